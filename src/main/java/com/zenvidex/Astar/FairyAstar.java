@@ -1,0 +1,146 @@
+package com.zenvidex.Astar;
+
+import java.util.Vector;
+
+/**
+ * Like Astar, but cells with non-zero values can be walked, and the results share one static
+ * buffer that is never cleared between calls.
+ */
+public class FairyAstar {
+
+	/**
+	 * Holds 100 cells, and leftover entries from earlier calls are still there in the returned
+	 * array.
+	 */
+	private static int[][] path=new int[100][2];
+	private static Vector<FairyNode> open=new Vector<FairyNode>();
+	private static Vector<FairyNode> close=new Vector<FairyNode>();
+	static int end_Y=7;
+	static int end_X=7;
+	static int start_Y=6;
+	static int start_X=1;
+	private static int[] Fix_X={0,0,-1,1};
+	private static int[] Fix_Y={-1,1,0,0};
+	
+	/**
+	 * The open and closed lists are not emptied here, so nodes from the previous call stay in
+	 * them.
+	 */
+	public static int[][] toAstar(int[][] map,int[] start,int[] end){
+		start_X=start[0]; start_Y=start[1];
+		end_X=end[0]; end_Y=end[1];
+		
+		FairyNode lin=null;
+		open.add(new FairyNode(start_Y,start_X,lin));
+		
+		while(!open.isEmpty()){
+			lin=FindmixNode();
+			if(lin.x==end_X&&lin.y==end_Y){
+				int a=0;
+				// Stores cells from the end back to the cell after the start; the start itself is
+				// not stored.
+				while(lin.fatherNode!=null){
+					path[a][0]=lin.x;
+					path[a][1]=lin.y;
+					lin=lin.fatherNode;
+					a++;
+				}
+				break;
+			}
+			else {
+				FindnewNode(lin,map); 
+			}
+		}
+		return path;
+	}
+	
+
+	private static  void FindnewNode(FairyNode p1,int[][] map){
+		int x,y;
+		for(int i=0;i<4;i++){
+			x=p1.x+Fix_X[i];
+			y=p1.y+Fix_Y[i]; 
+			if(x>=0&&y>=0&&y<map.length&&x<map[0].length){
+					if(map[y][x]!=0&&!isCloseExist(y, x)){
+						int num=isOpenExist(y, x);
+						if(num!=-1){
+							try{
+							FairyNode lin=new FairyNode(y,x,p1);
+							FairyNode dq=open.get(num);
+							if(dq.G>lin.G){
+								dq.F=lin.F;
+								dq.H=lin.H;
+								dq.fatherNode=lin.fatherNode;
+							}
+							}catch(Exception e){
+								// open table was empty: add as a new node
+								open.add(new FairyNode(y,x,p1));
+							}
+						}//对周边已经存在的数据
+						else {
+								open.add(new FairyNode(y,x,p1));
+						}//未加入open表的数据
+					} 			
+			}
+			
+        }
+	}
+	
+	private static boolean isCloseExist(int y,int x){
+		boolean  exist=false;
+		int size=close.size();
+		if(size!=0){
+			for(int a=0;a<size;a++){
+				if(close.get(a).x==x&&close.get(a).y==y){
+					return true;
+				}
+			}
+		}
+		else	exist=false;
+		return exist;
+	}
+	
+  private static int isOpenExist(int y,int x){
+	int exist=-1;
+	int size=open.size();
+	if(size!=0) {
+		for(int a=0;a<size;a++){
+			try{
+			if(open.get(a).x==x&&open.get(a).y==y){
+				exist=a;
+				break;	
+			}		
+				
+			}catch(Exception e){}
+	
+		}
+		return exist;
+	}else return 0;
+  }
+  
+  
+  private static FairyNode FindmixNode(){
+		int size=open.size();
+		int mixF=0;
+		int NodeNum=0;
+	
+		if(size>0) mixF=open.get(0).F;
+		
+		for(int a=1;a<size;a++){
+			try{
+				int paF=open.get(a).F;
+				if(paF<mixF){
+					mixF=paF;
+					NodeNum=a;
+				}
+			}catch(Exception e){}
+			
+		}
+		FairyNode node=open.get(NodeNum);
+		
+		open.remove(node);
+		close.add(node);
+		
+		return node;
+	}
+}
