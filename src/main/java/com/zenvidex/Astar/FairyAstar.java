@@ -22,11 +22,9 @@ public class FairyAstar {
 	private static int[] Fix_X={0,0,-1,1};
 	private static int[] Fix_Y={-1,1,0,0};
 	
-	/**
-	 * The open and closed lists are not emptied here, so nodes from the previous call stay in
-	 * them.
-	 */
 	public static int[][] toAstar(int[][] map,int[] start,int[] end){
+		open.removeAllElements();
+		close.removeAllElements();
 		start_X=start[0]; start_Y=start[1];
 		end_X=end[0]; end_Y=end[1];
 		

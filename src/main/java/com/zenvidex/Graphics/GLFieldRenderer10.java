@@ -103,7 +103,7 @@ public class GLFieldRenderer10 implements GLfieldRenderer {
 			renderer.color(red, green, blue, alpha);
 			renderer.vertex(cx + (circleVerts[pos + 2] * radius), cy + (circleVerts[pos + 3] * radius), 0);
 
-			pos = (pos + 2) % (circleVerts.length);
+			pos = (pos + 2) % (circleVerts.length - 2);
 		}
 
 		renderer.end();

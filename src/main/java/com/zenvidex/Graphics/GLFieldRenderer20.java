@@ -124,9 +124,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
             renderer.vertex((circleVerts[startVerti] * r) + centreX, (circleVerts[startVerti + 1] * r) + centreY, 0);
             renderer.color(red, green, blue, alpha);
             renderer.vertex((circleVerts[startVerti + 2] * r) + centreX, (circleVerts[startVerti + 3] * r) + centreY, 0);
-            // The modulo uses the full array length of 146, so an arc that goes past 360 degrees
-            // can reach index 144 and read index+2 beyond the array.
-            startVerti = (startVerti + 2) % circleVerts.length;
+            startVerti = (startVerti + 2) % (circleVerts.length - 2);
         }
 
         renderer.end();

@@ -29,7 +29,7 @@ public class GameInit extends GameSystem{
 		game=new GameMain(this);
 		// Goes through the overridden setGameModel, so the cover's music and banner setup run
 		// right from startup.
-		super.setGameModel(cover,false);
+		setGameModel(cover,false);
 		
 		// Digit font for the score display; fontStr0 maps characters '0'-'9' onto frames of the
 		// Number0 sprite.

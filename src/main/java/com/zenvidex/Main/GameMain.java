@@ -567,7 +567,7 @@ public class GameMain extends GameBasic {
 		goalScore=30;
 		int i=1;
 		while(goalScore<=curScore){
-			goalScore+=  (i-1>0? i-1:0)*10+45;
+			goalScore+=  (i-2>0? i-2:0)*10+45;
 			i++;
 		}
 	}

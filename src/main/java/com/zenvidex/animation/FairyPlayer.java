@@ -73,6 +73,8 @@ public class FairyPlayer {
 			this.module=player.module;
 			this.frame=player.frame;
 			this.action=player.action;
+			this.FrameSize=player.FrameSize;
+			this.ActionSize=player.ActionSize;
 		}else{
 			try{
 				//载入信息

@@ -2,6 +2,7 @@ package com.zenvidex.assets;
 
 import com.badlogic.font.BitmapFont;
 import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -26,6 +27,7 @@ public class FairyAssetManager {
 
 	public FairyAssetManager() {
 		assetManager = new AssetManager();
+		assetManager.setLoader(BitmapFont.class, new BitmapFontLoader(new InternalFileHandleResolver()));
 	}
 	
 	/**
@@ -82,7 +84,6 @@ public class FairyAssetManager {
 	 * @param fileName
 	 */
 	public void unLoadAsset(String fileName) {
-		assetManager.unload(fileName);
 		assetManager.unload(fileName);
 	}
 

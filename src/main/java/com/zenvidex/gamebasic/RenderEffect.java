@@ -76,9 +76,9 @@ public class RenderEffect {
 			// The texture and the text share the current pulse alpha.
 			g.setColor(1, 1, 1, Flash1alpha[Flash1CurrentAlpha]);
 			g.draw(Flash1Texture, 0, 0, Const.StageWidth, Const.StageHeight);
-			g.setFontColor(2, 1, 0, 0,
+			g.setFontColor(1, 1, 0, 0,
 					Flash1alpha[Flash1CurrentAlpha]);
-			g.setFontSize(50, 2);
+			g.setFontSize(50, 1);
 			g.DrawMultString(Flash1Warning, Const.StageWidth >> 1, 480 - 40, 0,
 					BitmapFont.HAlignment.CENTER, 1);
 			// Restores an opaque white tint so later draws are not faded by the flash.

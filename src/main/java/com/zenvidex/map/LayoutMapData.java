@@ -61,17 +61,14 @@ public class LayoutMapData extends LayoutMap {
 
     @Override
     public void setMapArray(int x, int y, int flag) {
-        // This writes the inherited 2-D array, which this constructor set to null.
-        super.setMapArray(x, y, flag);
+        MapArray[y][x][0] = flag;
     }
 
     @Override
     public int[] collidesWith(Enemy enemy) {
         if (!isDecorate) {
-            // Unlike the other layers, map.x/map.y is not added here, so the enemy position is
-            // compared to the map rectangle as is.
-            int ex = (int) (enemy.Pos.x + enemy.CArea.x);
-            int ey = (int) (enemy.Pos.y + enemy.CArea.y);
+            int ex = (int) (enemy.Pos.x + enemy.CArea.x + map.x);
+            int ey = (int) (enemy.Pos.y + enemy.CArea.y + map.y);
             int ew = (int) (ex + enemy.CArea.width);
             int eh = (int) (ey + enemy.CArea.height);
             if (Ftool.intersectRect(ex, ey, ew, eh, map.x, map.y, map.x + map.MapWidth, map.y + map.MapHeight)) {

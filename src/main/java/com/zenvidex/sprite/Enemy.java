@@ -169,11 +169,8 @@ public class Enemy extends BlockSprite {
 		Pos.x += Strikex;
 	}
 
-	/**
-	 * This adds the given value to Mp.
-	 */
 	public void reduceMp(int MpValue) {
-		Mp += MpValue;
+		Mp -= MpValue;
 	}
 
 	private void RecoverHp() {

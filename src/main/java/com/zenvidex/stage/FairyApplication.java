@@ -293,19 +293,19 @@ public class FairyApplication implements ApplicationListener {
 		int swKeyCode = keycode ;
     	if(Gdx.app.getType() == Application.ApplicationType.Desktop){
 	    	switch (keycode) {
-			case 3:
-				swKeyCode = 245 ;
+			case 245:
+				swKeyCode = 3 ;
 				break;
 				
-			case 4:
-				swKeyCode = 67 ;
+			case 67:
+				swKeyCode = 4 ;
 				break ;
 				
-			case 82:
-				swKeyCode = 244 ;
+			case 244:
+				swKeyCode = 82 ;
 				break;
-			case 84:
-				swKeyCode = 246;
+			case 246:
+				swKeyCode = 84;
 				break ;
 			}
     	}
@@ -461,6 +461,11 @@ public class FairyApplication implements ApplicationListener {
 				//判断摄像机
 				correctCamear(finalCx,finalCy) ;
         	}
+            return false;
+        }
+
+        @Override
+        public boolean panStop(float x, float y, int pointer, int button) {
             return false;
         }
 

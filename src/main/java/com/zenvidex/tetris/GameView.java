@@ -720,6 +720,7 @@ public class GameView extends GameConst {
                     //方块落在第6行以上时,让主角做动作3
                     gameMain.hero.doAction(3);
                 }
+                brick = null;
                 state = STATE_ORDER;
                 return;
             }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.PixmapPacker;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
@@ -167,15 +168,14 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 			glyph.srcY = (int)rect.getY();
 			data.setGlyph(c, glyph);
 			pixmap.dispose();
-			// Both characters are read at the same index, so each pass only looks up the kerning
-			// of a glyph with itself.
+			// Kerning of this glyph followed by each character of chars.
 			int capacity = chars.length();
 			for (int ii = 0; ii < capacity; ++ii) {
 				char firstChar = chars.charAt(i - currentIndex);
 				BitmapFont.Glyph first = data.getGlyph(firstChar);
 				if (first == null)
 					continue;
-				char secondChar = chars.charAt(i - currentIndex);
+				char secondChar = chars.charAt(ii);
 				BitmapFont.Glyph second = data.getGlyph(secondChar);
 				if (second == null)
 					continue;

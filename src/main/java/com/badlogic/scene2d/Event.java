@@ -1,0 +1,7 @@
+package com.badlogic.scene2d;
+
+/**
+ * What an EventListener handles.
+ */
+public class Event {
+}

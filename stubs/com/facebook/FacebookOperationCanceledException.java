@@ -1,0 +1,5 @@
+package com.facebook;
+
+/** Stand-in for the Facebook SDK 3 exception of the same name (not available here). */
+public class FacebookOperationCanceledException extends FacebookException {
+}
