@@ -21,7 +21,7 @@ public class Block extends BlockSprite {
 		this.color = color;
 	}
 
-	// row and column of the board; Pos becomes the cell's top-left
+	// row and column of the board; Pos becomes the cell's point, where its frame is drawn
 	public void setCell(int row, int column, float startX, float startY) {
 		cellY = row;
 		cellX = column;
