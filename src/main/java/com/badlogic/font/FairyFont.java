@@ -64,11 +64,10 @@ public class FairyFont {
 			free = new FreeTypeSystem(appConfig.fontName, appConfig.fontSize);
 			fontCount = appConfig.fontName.length;
 			updataFreeType();
-			// With more than two font names, neither size is set here and only indices 0 and 1 are
-			// ever drawn.
+			// With more than two font names, only indices 0 and 1 are ever drawn.
 			if(fontCount == 1){
 				FontTitleSize = (int) bitmapFont.data.lineHeight;
-			}else if(fontCount == 2){
+			}else if(fontCount >= 2){
 				FontTitleSize = (int) bitmapFont.data.lineHeight;
 				FontMessageSize = (int) bitmapFont2.data.lineHeight;
 			}
@@ -100,7 +99,7 @@ public class FairyFont {
 		if(fontCount == 1){
 			bitmapFont = free.getBitmapFont(0);
 		}else
-		if(fontCount == 2){
+		if(fontCount >= 2){
 			bitmapFont = free.getBitmapFont(0);
 			bitmapFont2 = free.getBitmapFont(1);
 		}
@@ -417,7 +416,7 @@ public class FairyFont {
 			    begin = i;
 			    if(str.charAt(i) == '\n')
 			    	begin++;
-			    LineWidth = 0;
+			    LineWidth = str.charAt(i) == '\n' ? 0 : WFont;
 			}
 		}
 		// If no break ever occurred, end is 0 and the whole string becomes a single line.
@@ -443,7 +442,7 @@ public class FairyFont {
 	 */
 	public int ChangLine(String str , float maxwidth,BitmapFont pSprite)//单层的字符串	
 	{		
-		int wd=0;
+		float wd=0;
 		for (int i=0;i<str.length(); i++)	
 			{				
 				char ch=str.charAt(i);				
@@ -455,9 +454,7 @@ public class FairyFont {
 				}
 				else
 				{
-					// Widths are truncated to int as they accumulate, so fractional glyph widths
-					// are dropped.
-					wd = (int)(wd + HW);				
+					wd = wd + HW;				
 					if(wd > maxwidth)	
 					{		
 						return i;						

@@ -22,8 +22,8 @@ public class Astar {
 		open.removeAllElements(); 
 		close.removeAllElements();
 		int leng=0;
-		// The path buffer holds 256 cells, so a longer path overflows the array.
-		path=new int[256][2];
+		// The path buffer holds one entry per map cell, the most a path can take.
+		path=new int[map.length*map[0].length][2];
 		start_X=start[0]; start_Y=start[1];
 		end_X=end[0]; end_Y=end[1];
 		
@@ -98,9 +98,8 @@ public class Astar {
 							try{
 							Node lin=new Node(y,x,p1);
 							Node dq=open.get(num);
-							// Only F, H and the parent are copied over; the G of the existing node
-							// keeps its old value.
 							if(dq.G>lin.G){
+								dq.G=lin.G;
 								dq.F=lin.F;
 								dq.H=lin.H;
 								dq.fatherNode=lin.fatherNode;

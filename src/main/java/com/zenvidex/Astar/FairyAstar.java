@@ -3,16 +3,15 @@ package com.zenvidex.Astar;
 import java.util.Vector;
 
 /**
- * Like Astar, but cells with non-zero values can be walked, and the results share one static
- * buffer that is never cleared between calls.
+ * Like Astar, but cells with non-zero values can be walked, and the route is listed from the end
+ * back, without the start.
  */
 public class FairyAstar {
 
 	/**
-	 * Holds 100 cells, and leftover entries from earlier calls are still there in the returned
-	 * array.
+	 * Made anew by each call with one entry per map cell; entries past the route stay {0, 0}.
 	 */
-	private static int[][] path=new int[100][2];
+	private static int[][] path;
 	private static Vector<FairyNode> open=new Vector<FairyNode>();
 	private static Vector<FairyNode> close=new Vector<FairyNode>();
 	static int end_Y=7;
@@ -25,6 +24,7 @@ public class FairyAstar {
 	public static int[][] toAstar(int[][] map,int[] start,int[] end){
 		open.removeAllElements();
 		close.removeAllElements();
+		path=new int[map.length*map[0].length][2];
 		start_X=start[0]; start_Y=start[1];
 		end_X=end[0]; end_Y=end[1];
 		
@@ -66,6 +66,7 @@ public class FairyAstar {
 							FairyNode lin=new FairyNode(y,x,p1);
 							FairyNode dq=open.get(num);
 							if(dq.G>lin.G){
+								dq.G=lin.G;
 								dq.F=lin.F;
 								dq.H=lin.H;
 								dq.fatherNode=lin.fatherNode;

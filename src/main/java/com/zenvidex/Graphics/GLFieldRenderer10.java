@@ -56,8 +56,9 @@ public class GLFieldRenderer10 implements GLfieldRenderer {
 		float cy = y1 + (height / 2);
 		float radius = width / 2;
 		// Angles are whole degrees, and integer division truncates to a 5-degree step. For
-		// example, startAngle 47 gives step 9 (45 degrees) and pos 18.
-		int pos = (startAngle / ANGLESTEP) * 2;
+		// example, startAngle 47 gives step 9 (45 degrees) and pos 18; 360 and more wrap to the
+		// start of the table.
+		int pos = (startAngle / ANGLESTEP) * 2 % (circleVerts.length - 2);
 		renderer.color(red, green, blue, alpha);
 		// The centre is the fan's hub, and each later pair of vertices adds one 5-degree slice.
 		renderer.vertex(cx, cy, 0);
@@ -93,7 +94,7 @@ public class GLFieldRenderer10 implements GLfieldRenderer {
 		float cx = x1 + (width / 2);
 		float cy = y1 + (height / 2);
 		float radius = width / 2;
-		int pos = (startAngle / ANGLESTEP) * 2;
+		int pos = (startAngle / ANGLESTEP) * 2 % (circleVerts.length - 2);
 		renderer.color(red, green, blue, alpha);
 		renderer.vertex(cx, cy, 0);
 		// Draw arc as a line loop

@@ -34,8 +34,9 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
      */
     public GLFieldRenderer20(Graphics gfx) {
         projMatrix = new Matrix4();
-        // The three arguments ask for no normals, vertex colours, and one texture coordinate set.
-        renderer = new ImmediateModeRenderer20(false, true, 1);
+        // The three arguments ask for no normals, vertex colours, and no texture coordinates, so
+        // shapes take the plain vertex colour.
+        renderer = new ImmediateModeRenderer20(false, true, 0);
 
         // setup the vertices that make up the circle
         float angle = 0;
@@ -76,8 +77,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         float r = width / 2;
 
         // Angles are in degrees and truncated to 5-degree steps; for example startAngle 47 gives
-        // vertex 9, which is 45 degrees, at float index 18.
-        int startVerti = startAngle / ANGLESTEP * 2;
+        // vertex 9, which is 45 degrees, at float index 18. Angles of 360 and more wrap round.
+        int startVerti = startAngle / ANGLESTEP * 2 % (circleVerts.length - 2);
         renderer.color(red, green, blue, alpha);
         // The centre is the fan's hub, and each arc vertex then makes a wedge with it.
         renderer.vertex(centreX, centreY, 0);
@@ -115,7 +116,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
 
         // Because the centre is emitted first, the line loop also draws the two radii, giving a
         // pie-slice outline.
-        int startVerti = startAngle / ANGLESTEP * 2;
+        int startVerti = startAngle / ANGLESTEP * 2 % (circleVerts.length - 2);
         renderer.color(red, green, blue, alpha);
         renderer.vertex(centreX, centreY, 0);
         for (int i = startAngle / ANGLESTEP; i < arcAngle / ANGLESTEP; i++) // segments

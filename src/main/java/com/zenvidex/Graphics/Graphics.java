@@ -402,4 +402,10 @@ public class Graphics extends SpriteBatch{
     	Gdx.gl.glDisable(GL20.GL_SCISSOR_TEST);
     	super.begin();
     }
+    @Override
+    public void dispose()
+    {
+    	super.dispose();
+    	shapeRenderer.dispose();
+    }
 }

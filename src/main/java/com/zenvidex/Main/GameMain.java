@@ -58,8 +58,8 @@ public class GameMain extends GameBasic {
 		scene=new FairyPlayer(Const.SpritePath+"scene.ani");
 		sceneRect=scene.getFrame(0).getRectangles();
 		pauseRect=scene.getFrame(1).getRectangles();
-		successRect=scene.getFrame(2).getRectangles();
-		faildRect=scene.getFrame(3).getRectangles();
+		successRect=scene.getFrame(3).getRectangles();
+		faildRect=scene.getFrame(2).getRectangles();
 		
 		gameView=new GameView(this,sceneRect[6]);
 		// The 128-pixel upward offset places the play field above the top of the frame 0 layout
@@ -99,6 +99,7 @@ public class GameMain extends GameBasic {
 		
 	}
 	private void replay(){
+		int speed=this.speed, difficulty=this.difficulty, mission=this.mission;
 		clear();
 		setDifficulty(speed, difficulty, mission);
 		state=GAMERUN;

@@ -207,6 +207,7 @@ public class GamePlat extends FairyApplication{
 		instance.camera.translate(reviseShakeX, -reviseShakeY);
 		reviseShakeX = 0;
 		reviseShakeY = 0;
+		ShakeCurrent = 0;
 	}
 	
 	/**
@@ -268,6 +269,7 @@ public class GamePlat extends FairyApplication{
         	}else{
         		ZoomScreen = false;
         		instance.camera.zoom = SourceZoom;
+        		SourceZoom = -1;
         	}
         }
 	}

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -387,10 +388,8 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 		this.adView = new AdView(this);
 		this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
 		this.adView.setAdSize(AdSize.BANNER);
-		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-2,
-				-2);
-		param.addRule(RelativeLayout.CENTER_IN_PARENT);
-		param.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-2,
+				-2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		addContentView(this.adView, param);
 		this.adView.loadAd(new AdRequest.Builder().build());
 	}

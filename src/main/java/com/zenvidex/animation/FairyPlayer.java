@@ -11,6 +11,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Hashtable;
+import java.util.Iterator;
 
 /**
  * Plays actions loaded from an .ani file. Instances loaded from the same file share one set of
@@ -116,12 +117,12 @@ public class FairyPlayer {
 					action[i]=new FairyAction(frame);
 					action[i].read(dataInputStream);
 				}
+				// The instance is registered only once loading succeeds, so later constructors with
+				// this name take the cache branch.
+				vPlayer.put(filename, this);
 			}catch (IOException e) {
 				e.printStackTrace();
 			}
-			// The instance is registered once loading finishes, so later constructors with this
-			// name take the cache branch.
-			vPlayer.put(filename, this);
 		}
 		// The stream is closed on both the cached and the loaded path.
 		try {
@@ -407,8 +408,10 @@ public class FairyPlayer {
 		for(int i=0;i<ImageSize;i++){
 			Image.destoryImage(texture[i]);
 		}
-		// 缓存以路径为键, 按值移除
-		vPlayer.values().remove(this);
+		// 缓存以路径为键, 按值移除: the entry goes even when it is another instance sharing these arrays
+		for(Iterator<FairyPlayer> it=vPlayer.values().iterator();it.hasNext();){
+			if(it.next().texture==texture) it.remove();
+		}
 	}
 	
 	/**

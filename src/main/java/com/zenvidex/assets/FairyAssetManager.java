@@ -8,6 +8,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * 资源管理器，利用异步加载资源
@@ -84,7 +85,11 @@ public class FairyAssetManager {
 	 * @param fileName
 	 */
 	public void unLoadAsset(String fileName) {
-		assetManager.unload(fileName);
+		try {
+			assetManager.unload(fileName);
+		} catch (GdxRuntimeException e) {
+			// 已卸载(不在队列中也未加载)的资源无需再卸载
+		}
 	}
 
 	/**

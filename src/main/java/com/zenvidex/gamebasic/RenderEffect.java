@@ -48,13 +48,12 @@ public class RenderEffect {
 			// A time of -1 means the flash loops until closeFlash1; any other value is the number
 			// of full pulses before it stops itself.
 			if (Flash1Time == -1) {
-				// The index resets only once it reaches the last entry (20). A rate that does not
-				// divide 20 can step past 20 to 21 or more, and renderFlash1(Graphics) would then
-				// index outside the array.
+				// The index resets once it reaches the last entry (20); a step is capped there, so a
+				// rate that does not divide 20 still ends each pulse on the last entry.
 				if (Flash1CurrentAlpha >= (Flash1AlphaLength - 1)) {
 					Flash1CurrentAlpha = 0;
 				} else {
-					Flash1CurrentAlpha += Flash1Rate;
+					Flash1CurrentAlpha = Math.min(Flash1CurrentAlpha + Flash1Rate, Flash1AlphaLength - 1);
 				}
 			} else {
 				if (Flash1CurrentTime < Flash1Time) {
@@ -62,7 +61,7 @@ public class RenderEffect {
 						Flash1CurrentAlpha = 0;
 						Flash1CurrentTime++;						
 					} else {
-						Flash1CurrentAlpha += Flash1Rate;
+						Flash1CurrentAlpha = Math.min(Flash1CurrentAlpha + Flash1Rate, Flash1AlphaLength - 1);
 					}
 				} else {
 					isOpenFlash1 = false;

@@ -221,9 +221,7 @@ public class FairyMap extends Const {
 
 	// 根据是左键右键上下键，来移动地图
 	public void MoveTo(int ORI, float speed) {
-		// The offsets are int, so a fractional speed is truncated when added. A speed of 1.5 moves
-		// the map by only 1.
-		int offsetx = 0, offsety = 0;
+		float offsetx = 0, offsety = 0;
 		switch (ORI) {
 
 		case 0:

@@ -282,10 +282,8 @@ public class FairyMapManager {
 		if (isSort) {
 			Arrays.sort(allSprite, new Comparator<BlockSprite>() {
 				public int compare(BlockSprite o1, BlockSprite o2) {
-					// Sorting by y draws lower sprites later so they cover higher ones. The
-					// difference is truncated to int, so sprites less than one pixel apart count
-					// as equal.
-					return (int) (o1.Pos.y - o2.Pos.y);
+					// Sorting by y draws lower sprites later so they cover higher ones.
+					return Float.compare(o1.Pos.y, o2.Pos.y);
 				}
 			});
 		}

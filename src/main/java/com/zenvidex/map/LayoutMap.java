@@ -117,14 +117,13 @@ public class LayoutMap {
         int ew = (int) (ex + enemy.CArea.width);
         int eh = (int) (ey + enemy.CArea.height);
         if (Ftool.intersectRect(ex, ey, ew, eh, map.x, map.y, map.x + map.MapWidth, map.y + map.MapHeight)) {
-            int StartRow = (int) ((ex - map.x) / BlockWidth);
-            int StartLine = (int) ((ey - map.y) / BlockHeight);
+            int StartRow = Math.max(0, (int) ((ex - map.x) / BlockWidth));
+            int StartLine = Math.max(0, (int) ((ey - map.y) / BlockHeight));
             // The minus 1 makes the right edge exclusive. With BlockWidth 32 and a box ending at
             // 64, endx is 63, so cell 1 is the last one; cell 2 is not touched.
             int endx = (int) (ew - map.x - 1);
             int endRow;
-            // Clamp so a box hanging past the right or bottom edge cannot index beyond the grid.
-            // The start indices are not clamped.
+            // Clamp so a box hanging past any edge cannot index beyond the grid.
             if (endx / BlockWidth >= MapRow) {
                 endRow = MapRow - 1;
             } else {

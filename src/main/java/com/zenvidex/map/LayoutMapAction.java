@@ -71,8 +71,8 @@ public class LayoutMapAction extends LayoutMap {
             int ew = (int) (ex + enemy.CArea.width);
             int eh = (int) (ey + enemy.CArea.height);
             if (Ftool.intersectRect(ex, ey, ew, eh, map.x, map.y, map.x + map.MapWidth, map.y + map.MapHeight)) {
-                int StartRow = (int) ((ex - map.x) / BlockWidth);
-                int StartLine = (int) ((ey - map.y) / BlockHeight);
+                int StartRow = Math.max(0, (int) ((ex - map.x) / BlockWidth));
+                int StartLine = Math.max(0, (int) ((ey - map.y) / BlockHeight));
                 int endx = (int) (ew - map.x - 1);
                 int endRow;
                 if (endx / BlockWidth >= MapRow) {

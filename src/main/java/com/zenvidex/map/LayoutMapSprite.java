@@ -68,8 +68,8 @@ public class LayoutMapSprite extends LayoutMap {
 			int eh = (int) (ey + enemy.CArea.height);
 			if (Ftool.intersectRect(ex, ey, ew, eh, map.x, map.y, map.x
 					+ map.MapWidth, map.y + map.MapHeight)) {
-				int StartRow = (int) ((ex - map.x) / BlockWidth);
-				int StartLine = (int) ((ey - map.y) / BlockHeight);
+				int StartRow = Math.max(0, (int) ((ex - map.x) / BlockWidth));
+				int StartLine = Math.max(0, (int) ((ey - map.y) / BlockHeight));
 				// The minus 1 keeps a box that ends exactly on a cell edge out of the next cell.
 				int endx = (int) (ew - map.x - 1);
 				int endRow;

@@ -14,6 +14,7 @@ public class FairySound {
 
 	private static int SoundLength;
 	private static Sound[] sound;
+	private static long[] soundId; // 每个音效最近一次播放的实例id, -1为未播放
 	private static float volume = 1.0f;
 	public static boolean SoundFlag = true;// 音效播放开关
 
@@ -26,7 +27,9 @@ public class FairySound {
 		}
 		SoundLength = strings.length;
 		sound = new Sound[SoundLength];
+		soundId = new long[SoundLength];
 		for (int i = 0; i < SoundLength; i++) {
+			soundId[i] = -1;
 			sound[i] = Gdx.audio.newSound(FairyIO.getFileHandle(Const.SoundPath
 					+ strings[i] + endSuffix));
 		}
@@ -37,7 +40,7 @@ public class FairySound {
 	 */
 	public static void PlaySound(int Id) {
 		if (SoundFlag) {
-			sound[Id].play(volume);
+			soundId[Id] = sound[Id].play(volume);
 		}
 
 	}
@@ -60,9 +63,8 @@ public class FairySound {
 		if (sound != null) {
 			for (int i = 0; i < sound.length; i++) {
 				if (sound[i] != null) {
-					// The loop index is passed where Sound.setVolume expects the id returned by
-					// play.
-					sound[i].setVolume(i, v);
+					// Only the latest play of each sound is changed, by the id play returned.
+					sound[i].setVolume(soundId[i], v);
 				}
 			}
 		}

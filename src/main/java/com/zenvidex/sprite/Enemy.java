@@ -308,7 +308,9 @@ public class Enemy extends BlockSprite {
 	public void toWalktoGoal(int[][] mapPoint) {
 		PosPoint = mapPoint;
 		StepWalk = 0;// 恢复当前走的点
-		turnOri(PosPoint[StepWalk], PosPoint[StepWalk + 1]);// 先让他 转身向目标点
+		if (PosPoint.length > 1) {
+			turnOri(PosPoint[StepWalk], PosPoint[StepWalk + 1]);// 先让他 转身向目标点
+		}
 		toWalkGoal(PosPoint[StepWalk][0], PosPoint[StepWalk][1]);
 		setState(Enemy.STATE_WALK);
 	};

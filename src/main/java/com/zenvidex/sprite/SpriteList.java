@@ -72,15 +72,26 @@ public class SpriteList {
 					size -- ;
 				}
 			}
+			s.pre = null ;
+			s.next = null ;
 		}
 	}
 	
+	/**
+	 * Swaps A with B, the sprite that follows it.
+	 */
 	public void swap(BlockSprite A, BlockSprite B){
 		BlockSprite Apre = A.pre ;
 		A.next = B.next ;
+		if(B.next != null)
+			B.next.pre = A ;
 		B.next = A ;
+		B.pre = Apre ;
+		A.pre = B ;
 		if(Apre != null)
 			Apre.next = B ;
+		else
+			start = B ;
 	}
 		
 	public void removeAll(){

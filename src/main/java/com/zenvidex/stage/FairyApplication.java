@@ -200,7 +200,8 @@ public class FairyApplication implements ApplicationListener {
 
 	@Override
 	public void dispose() {
-
+		StageGame.getSpriteBatch().dispose();
+		StageUI.getSpriteBatch().dispose();
 	}
 	
 	public void render(Graphics g){
@@ -374,7 +375,7 @@ public class FairyApplication implements ApplicationListener {
 	public void correctCamear(float finalCx, float finalCy) {
 		// 矫正摄像机
 		float camearWidth = Const.StageWidth * camera.zoom;
-		float camearWidth2 = Const.GameViewWidth / camera.zoom;
+		float camearWidth2 = Const.GameViewWidth + Const.StageWidth - camearWidth;
 		// 处理x轴
 		if (finalCx <= camearWidth / 2) {
 			finalCx = camearWidth / 2;
@@ -388,7 +389,7 @@ public class FairyApplication implements ApplicationListener {
 				* camera.zoom / 2;
 		float MincameraCy = Const.StageHeight
 				+ (Const.StageHeight - Const.StageHeight * camera.zoom / 2)
-				- Const.GameViewHeight / camera.zoom;
+				- (Const.GameViewHeight + Const.StageHeight - Const.StageHeight * camera.zoom);
 		// 处理y轴
 		if (finalCy >= MaxcameraCy) {
 			finalCy = MaxcameraCy;

@@ -33,7 +33,7 @@ public class MultiInputProcessor extends GestureDetector {
 				return true ;
 			}
 		}
-		return false;
+		return super.touchDown(x, y, pointer, button);
 	}
 	
 	@Override
@@ -43,7 +43,7 @@ public class MultiInputProcessor extends GestureDetector {
 				return true ;
 			}
 		}
-		return false;
+		return super.touchDragged(x, y, pointer);
 	}
 	
 	@Override
@@ -53,7 +53,7 @@ public class MultiInputProcessor extends GestureDetector {
 				return true ;
 			}
 		}
-		return false;
+		return super.touchUp(x, y, pointer, button);
 	}
 	
 	@Override

@@ -32,7 +32,7 @@ public class FairyMath
         ******************/
         // 求解联立方程的系数
         curve[1] = ((y1 - y3) * (x1 * x1 - x2 * x2) - (y1 - y2) * (x1 * x1 - x3 * x3))
-                    / ((x1 - x3) * (x1 * x1 - x2 * x2) - (x1 - x2) * (x1 * x1 - x3 * x3));
+                    / (float) ((x1 - x3) * (x1 * x1 - x2 * x2) - (x1 - x2) * (x1 * x1 - x3 * x3));
         curve[0] = ((y1 - y2) - curve[1] * (x1 - x2)) / (x1 * x1 - x2 * x2);
         curve[2] = y1 - curve[0] * x1 * x1 - curve[1] * x1;
         // curve中存放的是抛物线的二次函数系数

@@ -180,7 +180,7 @@ public class Ftool {
 		// Example: width 16 chars in length 64 gives 4 per line, so 10 characters give 3 lines; a
 		// length smaller than chrWidth divides by zero.
 		int each = length/chrWidth;
-		int line = src.length()/each+(src.length()*chrWidth%length==0?0:1);
+		int line = src.length()/each+(src.length()%each==0?0:1);
 		String[] result = new String[line];
 		for(int i=0;i<result.length-1;i++)
 		{

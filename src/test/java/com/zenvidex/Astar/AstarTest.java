@@ -26,4 +26,15 @@ public class AstarTest {
 		assertArrayEquals(new int[][] { { 0, 0 }, { 1, 0 }, { 2, 0 }, { 2, 1 }, { 2, 2 }, { 1, 2 } },
 				Arrays.copyOf(path, 6));
 	}
+
+	@Test
+	public void routesOfThreeHundredCellsFit() {
+		// a straight corridor of 300 cells
+		int[][] grid = new int[1][300], fairy = new int[1][300];
+		Arrays.fill(fairy[0], 1);
+		assertArrayEquals(new int[][] { { 0, 0 }, { 299, 0 } },
+				Astar.toAstar(grid, new int[] { 0, 0 }, new int[] { 299, 0 }));
+		assertArrayEquals(new int[] { 299, 0 },
+				FairyAstar.toAstar(fairy, new int[] { 0, 0 }, new int[] { 299, 0 })[0]);
+	}
 }

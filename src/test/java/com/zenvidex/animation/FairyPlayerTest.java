@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglFiles;
 
+import java.io.File;
+
 import org.junit.Test;
 
 public class FairyPlayerTest {
@@ -35,5 +37,19 @@ public class FairyPlayerTest {
 		assertSame(walk, cached.getAction(1));
 		assertEquals(2, cached.getFrameCount());
 		assertEquals(2, cached.getActionCount());
+	}
+
+	@Test
+	public void cacheKeepsNoFailedLoadAndDisposeDropsTheSharedEntry() throws Exception {
+		Gdx.files = new LwjglFiles();
+		File empty = File.createTempFile("broken", ".ani");
+		empty.deleteOnExit();
+		new FairyPlayer(empty.getPath()); // the first read fails
+		assertFalse(FairyPlayer.vPlayer.containsKey(empty.getPath()));
+
+		FairyPlayer.vPlayer.remove("engine/walker.ani");
+		new FairyPlayer("engine/walker");
+		new FairyPlayer("engine/walker").dispose(); // not the cached instance, but shares its arrays
+		assertFalse(FairyPlayer.vPlayer.containsKey("engine/walker.ani"));
 	}
 }

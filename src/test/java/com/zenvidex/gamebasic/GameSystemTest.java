@@ -2,6 +2,7 @@ package com.zenvidex.gamebasic;
 
 import static org.junit.Assert.*;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,5 +32,17 @@ public class GameSystemTest {
 		system.isKeyOpen = false;
 		system.keyDown(29);
 		assertFalse(system.isKeyPress(GameSystem.Key_Left));
+	}
+
+	@Test
+	public void flashWithARateNotDividingTheTableStaysInIt() throws Exception {
+		RenderEffect effect = new RenderEffect();
+		effect.openFlash1(null, 3, -1);
+		Field alpha = RenderEffect.class.getDeclaredField("Flash1CurrentAlpha");
+		alpha.setAccessible(true);
+		for (int i = 0; i < 10; i++) {
+			effect.Logic();
+			assertTrue(alpha.getInt(effect) <= 20); // the last of the 21 alpha entries
+		}
 	}
 }

@@ -94,4 +94,24 @@ public class FairyMapTest {
 		assertEquals("[1,4,2,1, 0,7,9,4]", parsed.toString());
 		assertEquals(2, manager.getSpriteList().size);
 	}
+
+	@Test
+	public void boxesPastTheLeftAndTopEdgesAndFractionalScroll() {
+		// the box reaches 2.5 blocks past the left and top edges, and on to column 6, line 2
+		hero.setColliSionArea(-250, -250, 900, 500);
+		hero.setPosition(0, 0);
+		LayoutMapLogic logic = new LayoutMapLogic(map, "logic");
+		logic.setMapArray(6, 2, 1);
+		LayoutMapAction action = new LayoutMapAction(map, "action");
+		action.setMapArray(new int[6][12][2]);
+		action.setMapArray(6, 2, 1, 0);
+		action.setDecorate(false);
+		for (LayoutMap layer : new LayoutMap[] { map.getLayout(0), logic, action })
+			assertArrayEquals(new int[] { 2, 6 }, layer.collidesWith(hero));
+		map.getLayout(1).setDecorate(false);
+		assertArrayEquals(new int[] { 1, 2 }, map.getLayout(1).collidesWith(hero));
+
+		map.MoveTo(Const.ORI_LEFT, 1.5f);
+		assertEquals(-1.5f, map.x, 0);
+	}
 }

@@ -49,6 +49,10 @@ public class SpriteTest {
 		assertEquals(30, enemy.Pos.x, 0);
 		assertEquals(40, enemy.Pos.y, 0);
 		assertEquals(enemy.walkAni[1], enemy.player.getCurrentActionID()); // turned downwards
+		enemy.toWalktoGoal(new int[][] { { 30, 60 } }); // a path of one point
+		for (int i = 0; i < 20 && enemy.ORI == 4; i++)
+			enemy.Move(enemy.ORI);
+		assertEquals(60, enemy.Pos.y, 0);
 	}
 
 	@Test
@@ -79,5 +83,14 @@ public class SpriteTest {
 		assertSame(c, list.start);
 		assertNull(c.pre);
 		assertEquals(1, list.size);
+		list.add(a); // removed sprites come back, as pooled ones do
+		assertNull(a.next);
+		list.add(b);
+		list.swap(c, a); // c is the head and a follows it: a, c, b
+		assertSame(a, list.start);
+		assertNull(a.pre);
+		assertSame(a, c.pre);
+		assertSame(c, b.pre);
+		assertEquals(3, list.size);
 	}
 }

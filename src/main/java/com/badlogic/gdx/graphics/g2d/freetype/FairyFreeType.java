@@ -18,6 +18,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
 public class FairyFreeType extends FreeTypeFontGenerator{
 
 	private PixmapPacker atlas;
+	private TextureAtlas textureAtlas;
 	
 	private float baseLine;
 	private String characters;
@@ -94,7 +95,7 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 				break;
 			}
 		}
-		if(data.capHeight == 1) throw new GdxRuntimeException("No cap character found in font");
+		if(data.capHeight == 0) throw new GdxRuntimeException("No cap character found in font");
 
 		// Ascent is stored without the cap height, so with ascender 20 and cap height 14 it
 		// becomes 6.
@@ -108,8 +109,11 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 		}
 		
 
+		// Disposing the previous atlas's textures also disposes the previous packer's page pixmaps.
+		if (textureAtlas != null) textureAtlas.dispose();
 		// Packer pages are 1024x1024 RGBA with a one-pixel padding between glyphs.
 		atlas = new PixmapPacker(FontBitmapWidth, FontBitmapHeight, Pixmap.Format.RGBA8888, 1, false);
+		textureAtlas = new TextureAtlas();
 
 	}
 	
@@ -146,6 +150,7 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 			if(rect == null)
 			{
 				// atlas is full: rebuild it with the initial characters, then add again
+				pixmap.dispose();
 				this.init(this.size, this.flip, this.characters);
 				this.AddString(this.characters);
 				this.AddString(chars);
@@ -168,7 +173,8 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 			glyph.srcY = (int)rect.getY();
 			data.setGlyph(c, glyph);
 			pixmap.dispose();
-			// Kerning of this glyph followed by each character of chars.
+			// Kerning of this glyph followed by each character of chars, and of each of those
+			// followed by this glyph.
 			int capacity = chars.length();
 			for (int ii = 0; ii < capacity; ++ii) {
 				char firstChar = chars.charAt(i - currentIndex);
@@ -182,13 +188,16 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 				int kerning = FreeType.getKerning(face, FreeType.getCharIndex(face, firstChar),
 					FreeType.getCharIndex(face, secondChar), FreeType.FT_KERNING_DEFAULT);
 				if (kerning != 0) first.setKerning(secondChar, FreeType.toInt(kerning));
+				kerning = FreeType.getKerning(face, FreeType.getCharIndex(face, secondChar),
+					FreeType.getCharIndex(face, firstChar), FreeType.FT_KERNING_DEFAULT);
+				if (kerning != 0) second.setKerning(firstChar, FreeType.toInt(kerning));
 			}
 		}
 		
 
 		// Only the texture of the first region is kept, so every glyph must sit on a single atlas
-		// page.
-		TextureAtlas textureAtlas = atlas.generateTextureAtlas(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest,false);
+		// page. The page textures are made once and then reloaded with the newly packed glyphs.
+		atlas.updateTextureAtlas(textureAtlas, Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest,false);
 		data.region = new TextureRegion(textureAtlas.getRegions().get(0).getTexture());
 		currentIndex = id;
 
