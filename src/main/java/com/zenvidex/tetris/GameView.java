@@ -548,8 +548,7 @@ public class GameView extends GameConst {
                 if(frame[j][i]==null){
                     for(z=j-1;z>=0;z--){
                         if(frame[z][i]!=null){
-                            Block moved = frame[z][i];
-                            frame[j][i] = moved;
+                            frame[j][i] = frame[z][i];
                             frame[z][i] = null;
                             isNeedDown = true;
                             break;
@@ -609,8 +608,7 @@ public class GameView extends GameConst {
                             temY = j + zone[z];
                             temX = i + zone[p];
                             if(temX>=0 && temX<8 && temY>=0 && temY<18){
-                                Block temp = frame[temY][temX];
-                                if(temp!=null){
+                                if(frame[temY][temX]!=null){
                                     AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temX*32.0F+startX),(int)(temY*32.0F+startY), 0);
                                     frame[temY][temX]=null;
                                 }
@@ -667,8 +665,7 @@ public class GameView extends GameConst {
                     // everything has landed. When nothing is left, the game checks for game over
                     // or spawns the next piece.
                     do{
-                        boolean useProps = isProps();
-                        if(useProps)break;
+                        if(isProps())break;
                         boolean isCanDown = checkCanDownIs();
                         boolean isClear = checkClearIs();
                         if(isCanDown && !isClear){
@@ -679,8 +676,7 @@ public class GameView extends GameConst {
                             checkCanDown();
                         }else{
                             // Any block left in row 3 after the board settles ends the game.
-                            boolean line = checkfull(3);
-                            if(line){
+                            if(checkfull(3)){
                                 gameOver(false);
                             }else{
                                 gameMain.flashHero();
@@ -863,7 +859,7 @@ public class GameView extends GameConst {
             for (int k = 0; k < 18; k++) {
                 // Each row is cloned so temframe can take the falling piece without changing
                 // frame. The Block objects themselves are shared between the two grids.
-                temframe[k] = (Block[])frame[k].clone();
+                temframe[k] = frame[k].clone();
             }
 
             for (int i = 0; i < 3; i++) {
@@ -884,7 +880,7 @@ public class GameView extends GameConst {
      */
     public void copyFlush(){
         for (int k = 0; k < 18; k++) {
-            temframe[k] = (Block[])frame[k].clone();
+            temframe[k] = frame[k].clone();
         }
     }
 
@@ -998,8 +994,7 @@ public class GameView extends GameConst {
 
     //设置方块CHAR,类型.
     private Bricks getNormalBricks(int id){
-        Bricks brick = new Bricks(player, id);
-        return brick;
+        return new Bricks(player, id);
     }
     
     private void createDropBall(Block aniBlock){
@@ -1130,8 +1125,7 @@ public class GameView extends GameConst {
             }
         }
 
-        boolean flag = dis.readBoolean();
-        if(flag){
+        if(dis.readBoolean()){
             // The stored brick id is read and thrown away. A new piece comes from getBricks and
             // then takes on the saved data through LoadData. getBricks also moves nextBrick
             // forward.
