@@ -22,8 +22,8 @@ public class GameView extends GameConst {
 
     protected Bricks brick; //当前方块
     private Bricks nextBrick;
-    protected Block[][] frame = new Block[18][8];  	//旧的数据
-    protected Block[][] temframe = new Block[18][8];  //新的数据;
+    protected Block[][] frame = new Block[BlockLine][BlockRow];  	//旧的数据
+    protected Block[][] temframe = new Block[BlockLine][BlockRow];  //新的数据;
     public float startX,startY;
     protected int downBrickX,downBrickY;   // 当前方块的位置
     private int speed;
@@ -56,8 +56,8 @@ public class GameView extends GameConst {
         combClear = 0;
         state = STATE_DOWN;
         drop.Clear();
-        for(int i=0;i<18;i++){
-            for(int j=0;j<8;j++){
+        for(int i=0;i<BlockLine;i++){
+            for(int j=0;j<BlockRow;j++){
                 temframe[i][j] = null;
                 frame[i][j] = null;
             }
@@ -104,8 +104,8 @@ public class GameView extends GameConst {
 
     public void drawGame(Graphics g){
         Block ball;
-        for(int i=0;i<18;i++){
-            for(int j=0;j<8;j++){
+        for(int i=0;i<BlockLine;i++){
+            for(int j=0;j<BlockRow;j++){
                 ball = temframe[i][j];
                 if(ball!=null){
                     ball.Paint(g, startX+j*32.0F,startY+i*32.0F);
@@ -220,24 +220,24 @@ public class GameView extends GameConst {
         isShowComb =0;
         // Indices 1 to 4 map to frames 0 to 3; drawComb limits the frame to 3.
         this.combIndex = combIndex-1;
-        gameMain.hero.doAction(2);
+        gameMain.hero.doAction(Hero.ACTION_HAPPY);
     }
 
     //更新位置…,并检查是否有同一个颜色消除
     public boolean checkClear(){
-        // Every occupied cell that is not color 11 is scanned in four directions: row, column and
-        // both diagonals. Any run of three or more matching colors goes into disBlock, and
+        // Every occupied cell that is not PROPS_STONE is scanned in four directions: row, column
+        // and both diagonals. Any run of three or more matching colors goes into disBlock, and
         // disBlock skips duplicates so a block shared by two runs is removed once.
         disBlock.removeAllElements();
-        for(int i=0;i<18;i++){
-            for(int j=0;j<8;j++){
+        for(int i=0;i<BlockLine;i++){
+            for(int j=0;j<BlockRow;j++){
                 if(frame[i][j]==null)continue;
 
                 int color = frame[i][j].color;
-                // Color 11 never starts a match. It can still join a run through the equality
+                // PROPS_STONE never starts a match. It can still join a run through the equality
                 // checks, but only when the starting cell has the same color, which this line
                 // rules out.
-                if(color == 11)continue;
+                if(color == PROPS_STONE)continue;
 
                 Vector<Block> xVector = new Vector<Block>();
                 xVector.add(frame[i][j]);
@@ -253,7 +253,7 @@ public class GameView extends GameConst {
                         break;
                     }
                 }
-                for(int z=j+1;z<8;z++){
+                for(int z=j+1;z<BlockRow;z++){
                     if(frame[i][z]!=null && frame[i][z].color == color){
                         xVector.add(frame[i][z]);
                         frame[i][z].setCell(i, z, startX, startY);
@@ -273,7 +273,7 @@ public class GameView extends GameConst {
                         break;
                     }
                 }
-                for(int z=i+1;z<18;z++){
+                for(int z=i+1;z<BlockLine;z++){
                     if(frame[z][j]!=null && frame[z][j].color == color){
                         yVector.add(frame[z][j]);
                         frame[z][j].setCell(z, j, startX, startY);
@@ -290,7 +290,7 @@ public class GameView extends GameConst {
                 frame[i][j].setCell(i, j, startX, startY);
                 for(int z=j-1;z>=0;z--){
                     int zi = i + (j-1-z) +1;
-                    if(zi<18 && frame[zi][z]!=null && frame[zi][z].color == color){
+                    if(zi<BlockLine && frame[zi][z]!=null && frame[zi][z].color == color){
                         pVector.add(frame[zi][z]);
                         frame[zi][z].setCell(zi, z, startX, startY);
                     }else{
@@ -298,7 +298,7 @@ public class GameView extends GameConst {
                     }
                 }
 
-                for(int z=j+1;z<8;z++){
+                for(int z=j+1;z<BlockRow;z++){
                     int zi = i - (z-(j+1)) -1;
                     if(zi>=0 && frame[zi][z]!=null && frame[zi][z].color == color){
                         pVector.add(frame[zi][z]);
@@ -324,10 +324,10 @@ public class GameView extends GameConst {
                     }
                 }
 
-                for(int z=j+1;z<8;z++){
+                for(int z=j+1;z<BlockRow;z++){
                     int zi = z - (j+1) + i+1;
 
-                    if(zi<18 && frame[zi][z]!=null && frame[zi][z].color == color){
+                    if(zi<BlockLine && frame[zi][z]!=null && frame[zi][z].color == color){
                         nVector.add(frame[zi][z]);
                         frame[zi][z].setCell(zi, z, startX, startY);
                     }else{
@@ -422,13 +422,13 @@ public class GameView extends GameConst {
         // cells, and it skips blocks already collected.
         disBlock.removeAllElements();
         int i,size,z,t;
-        for(i=0;i<18;i++){
-            for(int j=0;j<8;j++){
+        for(i=0;i<BlockLine;i++){
+            for(int j=0;j<BlockRow;j++){
                 if(frame[i][j]==null)continue;
                 if(disBlock.contains(frame[i][j]))continue;
 
                 int color = frame[i][j].color;
-                if(color == 11)continue;
+                if(color == PROPS_STONE)continue;
                 
                 Vector<Block> xVector = new Vector<Block>();
                 xVector.add(frame[i][j]);
@@ -437,7 +437,7 @@ public class GameView extends GameConst {
                     xVector.add(frame[i][z]);
                     frame[i][z].setCell(i, z, startX, startY);
                 }
-                for(z=j+1;z<8 && frame[i][z]!=null && frame[i][z].color == color; z++){
+                for(z=j+1;z<BlockRow && frame[i][z]!=null && frame[i][z].color == color; z++){
                     xVector.add(frame[i][z]);
                     frame[i][z].setCell(i, z, startX, startY);
                 }
@@ -449,7 +449,7 @@ public class GameView extends GameConst {
                     yVector.add(frame[z][j]);
                     frame[z][j].setCell(z, j, startX, startY);
                 }
-                for(z=i+1;z<18 && frame[z][j]!=null && frame[z][j].color == color;z++){
+                for(z=i+1;z<BlockLine && frame[z][j]!=null && frame[z][j].color == color;z++){
                     yVector.add(frame[z][j]);
                     frame[z][j].setCell(z, j, startX, startY);
                 }
@@ -459,7 +459,7 @@ public class GameView extends GameConst {
                 frame[i][j].setCell(i, j, startX, startY);
                 for(z=j-1;z>=0;z--){
                     int zi = i + (j-1-z) +1;
-                    if(zi<18 && frame[zi][z]!=null && frame[zi][z].color == color){
+                    if(zi<BlockLine && frame[zi][z]!=null && frame[zi][z].color == color){
                         pVector.add(frame[zi][z]);
                         frame[zi][z].setCell(zi, z, startX, startY);
                     }else{
@@ -467,7 +467,7 @@ public class GameView extends GameConst {
                     }
                 }
 
-                for(z=j+1;z<8;z++){
+                for(z=j+1;z<BlockRow;z++){
                     int zi = i - (z-(j+1)) -1;
                     if(zi>=0 && frame[zi][z]!=null && frame[zi][z].color == color){
                         pVector.add(frame[zi][z]);
@@ -490,9 +490,9 @@ public class GameView extends GameConst {
                     }
                 }
 
-                for(z=j+1;z<8;z++){
+                for(z=j+1;z<BlockRow;z++){
                     int zi = z - (j+1) + i+1;
-                    if(zi<18 && frame[zi][z]!=null && frame[zi][z].color == color){
+                    if(zi<BlockLine && frame[zi][z]!=null && frame[zi][z].color == color){
                         nVector.add(frame[zi][z]);
                         frame[zi][z].setCell(zi, z, startX, startY);
                     }else{
@@ -543,8 +543,8 @@ public class GameView extends GameConst {
     public boolean checkCanDown(){
         int i,j,z;
         boolean isNeedDown = false;
-        for(i=0;i<8;i++){
-            for(j=18-1;j>0;j--){
+        for(i=0;i<BlockRow;i++){
+            for(j=BlockLine-1;j>0;j--){
                 if(frame[j][i]==null){
                     for(z=j-1;z>=0;z--){
                         if(frame[z][i]!=null){
@@ -562,8 +562,8 @@ public class GameView extends GameConst {
     }
 
     public boolean checkCanDownIs(){
-        for(int i=0;i<8;i++){
-            for(int j=18-1;j>0;j--){
+        for(int i=0;i<BlockRow;i++){
+            for(int j=BlockLine-1;j>0;j--){
                 if(frame[j][i]==null){
                     for(int z=j-1;z>=0;z--){
                         if(frame[z][i]!=null){
@@ -578,17 +578,17 @@ public class GameView extends GameConst {
     
     /**
      * Only the first prop found when scanning each column from the bottom fires per call. Row 0 is
-     * never scanned. Color 8 clears its own cell and everything below it in that column. Color 9
-     * clears the 3x3 area around itself. Color 10 removes itself and every block matching the
+     * never scanned. PROPS_L clears its own cell and everything below it in that column. PROPS_N
+     * clears the 3x3 area around itself. PROPS_S removes itself and every block matching the
      * color of the block right under it.
      */
     private boolean isProps(){
-        for(int i=0;i<8;i++){
-            for(int j=18-1;j>0;j--){
+        for(int i=0;i<BlockRow;i++){
+            for(int j=BlockLine-1;j>0;j--){
                 if(frame[j][i]==null)continue;
 
-                if(frame[j][i].color == 8){
-                    for(int z=j;z<18;z++){
+                if(frame[j][i].color == PROPS_L){
+                    for(int z=j;z<BlockLine;z++){
                         Block block = frame[z][i];
                         if(frame[z][i]!=null){
                             AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*32.0F+startX), (int) (z*32.0F+startY), 0);
@@ -598,7 +598,7 @@ public class GameView extends GameConst {
                     copyFlush();
                     FairySound.PlaySound(10);
                     return true;
-                }else if(frame[j][i].color == 9){
+                }else if(frame[j][i].color == PROPS_N){
                     int temX,temY;
                     int[] zone = new int[3];
                     zone[0] = -1;
@@ -607,7 +607,7 @@ public class GameView extends GameConst {
                         for(int p=0;p<zone.length;p++){
                             temY = j + zone[z];
                             temX = i + zone[p];
-                            if(temX>=0 && temX<8 && temY>=0 && temY<18){
+                            if(temX>=0 && temX<BlockRow && temY>=0 && temY<BlockLine){
                                 if(frame[temY][temX]!=null){
                                     AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temX*32.0F+startX),(int)(temY*32.0F+startY), 0);
                                     frame[temY][temX]=null;
@@ -618,19 +618,19 @@ public class GameView extends GameConst {
                     FairySound.PlaySound(10);
                     copyFlush();
                     return true;
-                }else if(frame[j][i].color == 10){
+                }else if(frame[j][i].color == PROPS_S){
                    AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*32.0F+startX), (int) (j*32.0F+startY), 0);
                     frame[j][i] = null;
-                    // If the cell under a color-10 block is empty or off the grid, only the bomb
+                    // If the cell under a PROPS_S block is empty or off the grid, only the bomb
                     // is removed and the method returns false, so the board settles through the
                     // normal path.
                     int celly = j+1;
-                    if(celly>=0 && celly<18){
+                    if(celly>=0 && celly<BlockLine){
                         Block temp = frame[celly][i];
                         if(temp!=null){
                             int color = temp.color;
-                            for(int z=0;z<18;z++){
-                                for(int p=0;p<8;p++){
+                            for(int z=0;z<BlockLine;z++){
+                                for(int p=0;p<BlockRow;p++){
                                     Block temp1 = frame[z][p];
                                     if(temp1!=null && temp1.color==color){
                                         AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(p*32.0F+startX),(int)(z*32.0F+startY), 0);
@@ -710,11 +710,11 @@ public class GameView extends GameConst {
                         }
                     }
                 }
-                // Row 6 is measured from the piece's top row, so a lock this high triggers hero
-                // action 3.
+                // Row 6 is measured from the piece's top row, so a lock this high triggers the
+                // hero's scared action.
                 if (downBrickY <= 6) {
-                    //方块落在第6行以上时,让主角做动作3
-                    gameMain.hero.doAction(3);
+                    //方块落在第6行以上时,让主角做被吓动作
+                    gameMain.hero.doAction(Hero.ACTION_SCARE);
                 }
                 brick = null;
                 state = STATE_ORDER;
@@ -764,8 +764,8 @@ public class GameView extends GameConst {
                 }
             }
             if(minY<=6){
-                //方块落在第6行以上时,让主角做动作3
-                gameMain.hero.doAction(3);
+                //方块落在第6行以上时,让主角做被吓动作
+                gameMain.hero.doAction(Hero.ACTION_SCARE);
             }
             copy();
             brick = null;
@@ -810,8 +810,8 @@ public class GameView extends GameConst {
             }
         }
 
-        if(rx>=8){
-            offset = (8-rx)-1;
+        if(rx>=BlockRow){
+            offset = (BlockRow-rx)-1;
         }else if(lx>0){
             offset = -lx;
         }
@@ -856,7 +856,7 @@ public class GameView extends GameConst {
      */
     public void copy(){
         if (brick != null) {
-            for (int k = 0; k < 18; k++) {
+            for (int k = 0; k < BlockLine; k++) {
                 // Each row is cloned so temframe can take the falling piece without changing
                 // frame. The Block objects themselves are shared between the two grids.
                 temframe[k] = frame[k].clone();
@@ -866,7 +866,7 @@ public class GameView extends GameConst {
                 for (int j = 0; j < 3; j++) {
                     // Piece cells that fall outside the grid or over an occupied cell are not
                     // drawn.
-                    if((downBrickY + i >= 0 && downBrickY + i < 18 ) && (downBrickX + j >= 0 && downBrickX + j < 8 )){
+                    if((downBrickY + i >= 0 && downBrickY + i < BlockLine ) && (downBrickX + j >= 0 && downBrickX + j < BlockRow )){
                         if (brick.block[i][j] != null && temframe[downBrickY + i][downBrickX + j] == null )
                             temframe[downBrickY + i][downBrickX + j] = brick.block[i][j];
                     }
@@ -879,7 +879,7 @@ public class GameView extends GameConst {
      * 刷新temframe
      */
     public void copyFlush(){
-        for (int k = 0; k < 18; k++) {
+        for (int k = 0; k < BlockLine; k++) {
             temframe[k] = frame[k].clone();
         }
     }
@@ -888,8 +888,8 @@ public class GameView extends GameConst {
     public void checkBrickDownSite(){
         if (brick != null) {
             // foreCastY is the lowest row the piece can reach. It keeps its old value if no
-            // collision is found within 18 rows.
-            for (int i = 0; i < 18; i++) {
+            // collision is found within BlockLine rows.
+            for (int i = 0; i < BlockLine; i++) {
                 if(!checkcollide(downBrickX, downBrickY + i, brick.block, frame)){
                     foreCastY = downBrickY + i -1;
                     break;
@@ -925,9 +925,9 @@ public class GameView extends GameConst {
                 }
             }
             // The shape's bounding box is measured against the 18x8 grid; the column check allows
-            // max_sX+sX == 8, and any cell that still lands outside the grid is caught by the
-            // index exception below and reported as a collision.
-            z = (max_sY+sY>17 || max_sX+sX>8 || (sX + min_sX <0 ) ? false:true);
+            // max_sX+sX == BlockRow, and any cell that still lands outside the grid is caught by
+            // the index exception below and reported as a collision.
+            z = (max_sY+sY>17 || max_sX+sX>BlockRow || (sX + min_sX <0 ) ? false:true);
             for(int i=0;i<=max_sY;i++){
                 for(int j=min_sX;j<=max_sX;j++){
                     try{
@@ -975,17 +975,17 @@ public class GameView extends GameConst {
     private int getBrickKind(){
         int randInt = Ftool.GetRandomInt(1000);
         int id;
-        // Out of each 1000 rolls, 0-12 give color 8, 13-25 give color 9 and 26-40 give color 10,
-        // but only once the score is above 60. Rolls 41-60 give color 11 once the score is above
+        // Out of each 1000 rolls, 0-12 give PROPS_L, 13-25 give PROPS_N and 26-40 give PROPS_S,
+        // but only once the score is above 60. Rolls 41-60 give PROPS_STONE once the score is above
         // 50. Every other roll gives a normal kind from GetRandomInt(7).
         if((randInt>=0 && randInt<=12) && gameMain.getScore()>60){
-            id = 8;
+            id = PROPS_L;
         }else if((randInt>=13 && randInt<=25) && gameMain.getScore()>60){
-            id = 9;
+            id = PROPS_N;
         }else if((randInt>=26 && randInt<=40) && gameMain.getScore()>60){
-            id = 10;        //清除炸弹
+            id = PROPS_S;        //清除炸弹
         }else if((randInt>=41 && randInt<=60) && gameMain.getScore()>50){
-            id = 11;
+            id = PROPS_STONE;
         }else{
             id = Ftool.GetRandomInt(7);
         }
@@ -1006,10 +1006,10 @@ public class GameView extends GameConst {
 
     public boolean checkfull(int line){
         boolean isFlag = false;
-        for(int i=0;i<8;i++){
+        for(int i=0;i<BlockRow;i++){
             // Returns true when row line has any block in temframe. The inner loop does nothing.
             if(temframe[line][i]!=null){
-                for(int z=0;z<8;z++){
+                for(int z=0;z<BlockRow;z++){
                     
                 }
                 return true;
@@ -1040,11 +1040,11 @@ public class GameView extends GameConst {
     
     public void gameOver(boolean isFlag){
         if(isFlag==false){
-            gameMain.setState(4,true);
+            gameMain.setState(GameMain.GAMEFAILD,true);
             FairySound.PlaySound(8);
         }else{
             FairySound.PlaySound(7);
-            gameMain.setState(3,true);
+            gameMain.setState(GameMain.GAMESUCCESS,true);
         }
     }
 

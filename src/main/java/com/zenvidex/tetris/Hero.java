@@ -52,7 +52,7 @@ public class Hero
 		randInt=0;
 		curWait=0;
 		isNextPlay=false;
-		actionState=0;
+		actionState=ACTION_STILL;
 	}
 	
 	/**
