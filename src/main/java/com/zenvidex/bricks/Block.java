@@ -2,6 +2,7 @@ package com.zenvidex.bricks;
 
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
+import com.zenvidex.Main.GameConst;
 import com.zenvidex.animation.FairyPlayer;
 import com.zenvidex.sprite.BlockSprite;
 
@@ -25,8 +26,8 @@ public class Block extends BlockSprite {
 	public void setCell(int row, int column, float startX, float startY) {
 		cellY = row;
 		cellX = column;
-		Pos.x = column * 32 + startX;
-		Pos.y = row * 32 + startY;
+		Pos.x = column * GameConst.BlockWidth + startX;
+		Pos.y = row * GameConst.BlockHeight + startY;
 	}
 
 	public void setState(byte state) {

@@ -108,7 +108,7 @@ public class GameView extends GameConst {
             for(int j=0;j<BlockRow;j++){
                 ball = temframe[i][j];
                 if(ball!=null){
-                    ball.Paint(g, startX+j*32.0F,startY+i*32.0F);
+                    ball.Paint(g, startX+j*BlockWidth,startY+i*BlockHeight);
                 }
             }
         }
@@ -194,7 +194,7 @@ public class GameView extends GameConst {
                 for(int j=0;j<data[0].length;j++){
                     if(data[i][j]!=null){
                         // The block is scaled from 32 to 20 pixels, a factor of 0.625.
-                        data[i][j].Paint(g, rect.x+offx +j*tpBlockWidth  , rect.y+offy+i*tpBlockHeight, tpBlockWidth/32f, tpBlockHeight/32f);
+                        data[i][j].Paint(g, rect.x+offx +j*tpBlockWidth  , rect.y+offy+i*tpBlockHeight, tpBlockWidth/BlockWidth, tpBlockHeight/BlockHeight);
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class GameView extends GameConst {
             int i;
             for(i=0;i<size;i++){
                 Block temp = disBlock.get(i);
-                AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temp.cellX*32.0F+startX),(int)(temp.cellY*32.0F+startY), 0);
+                AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temp.cellX*BlockWidth+startX),(int)(temp.cellY*BlockHeight+startY), 0);
                 frame[temp.cellY][temp.cellX] =  null;
             }
             // The first clear in a chain plays sound 3 with no combo banner. Chain steps 2, 3 and
@@ -591,7 +591,7 @@ public class GameView extends GameConst {
                     for(int z=j;z<BlockLine;z++){
                         Block block = frame[z][i];
                         if(frame[z][i]!=null){
-                            AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*32.0F+startX), (int) (z*32.0F+startY), 0);
+                            AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*BlockWidth+startX), (int) (z*BlockHeight+startY), 0);
                             frame[z][i] = null;
                         }
                     }
@@ -609,7 +609,7 @@ public class GameView extends GameConst {
                             temX = i + zone[p];
                             if(temX>=0 && temX<BlockRow && temY>=0 && temY<BlockLine){
                                 if(frame[temY][temX]!=null){
-                                    AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temX*32.0F+startX),(int)(temY*32.0F+startY), 0);
+                                    AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(temX*BlockWidth+startX),(int)(temY*BlockHeight+startY), 0);
                                     frame[temY][temX]=null;
                                 }
                             }
@@ -619,7 +619,7 @@ public class GameView extends GameConst {
                     copyFlush();
                     return true;
                 }else if(frame[j][i].color == PROPS_S){
-                   AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*32.0F+startX), (int) (j*32.0F+startY), 0);
+                   AniManager.addAnimation(new FairyPlayer(Const.SpritePath +"effect.ani"),(int) (i*BlockWidth+startX), (int) (j*BlockHeight+startY), 0);
                     frame[j][i] = null;
                     // If the cell under a PROPS_S block is empty or off the grid, only the bomb
                     // is removed and the method returns false, so the board settles through the
@@ -633,7 +633,7 @@ public class GameView extends GameConst {
                                 for(int p=0;p<BlockRow;p++){
                                     Block temp1 = frame[z][p];
                                     if(temp1!=null && temp1.color==color){
-                                        AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(p*32.0F+startX),(int)(z*32.0F+startY), 0);
+                                        AniManager.addAnimation(new FairyPlayer(Const.SpritePath + "effect.ani"), (int)(p*BlockWidth+startX),(int)(z*BlockHeight+startY), 0);
                                         frame[z][p]=null;
                                     }
                                 }
