@@ -38,7 +38,7 @@ public class GameView extends GameConst {
     public DropBlockManager drop;
     private FRect rect;
     private FairyPlayer player,comb;
-    private int isShowComb = -1;
+    private int combShowFrame = -1;
     private int combIndex = 0;
 
     public GameView(GameMain gameMain,FRect rect) {
@@ -63,7 +63,7 @@ public class GameView extends GameConst {
             }
         }
         brick = null;
-        isShowComb = -1;
+        combShowFrame = -1;
         createDownBrick();
         // speed must already be between 0 and 9, because it indexes levelFrame directly here.
         maxFrame = levelFrame[speed];
@@ -204,20 +204,20 @@ public class GameView extends GameConst {
 
     //连击的效果
     private void drawComb(Graphics g){
-        if(isShowComb>=0){
+        if(combShowFrame>=0){
             // The combo banner fades and rises one pixel each frame for 61 frames, going from
             // alpha 1 down to about 0.1.
-            g.setAlpha(1-isShowComb*0.015f);
+            g.setAlpha(1-combShowFrame*0.015f);
             combIndex = (combIndex < 3 ? combIndex : 3);
-            comb.getFrame(combIndex).paint(g, Const.StageWidth>>1, (Const.StageHeight>>1)-isShowComb);
+            comb.getFrame(combIndex).paint(g, Const.StageWidth>>1, (Const.StageHeight>>1)-combShowFrame);
             g.setAlpha(1);
-            isShowComb +=1;
-            if(isShowComb>60)isShowComb=-1;
+            combShowFrame +=1;
+            if(combShowFrame>60)combShowFrame=-1;
         }
     }
 
     private void showComb(int combIndex){
-        isShowComb =0;
+        combShowFrame =0;
         // Indices 1 to 4 map to frames 0 to 3; drawComb limits the frame to 3.
         this.combIndex = combIndex-1;
         gameMain.hero.doAction(Hero.ACTION_HAPPY);
@@ -904,7 +904,7 @@ public class GameView extends GameConst {
      */
     public boolean checkcollide(int sX, int sY,Block[][] block,Block[][] frame) {
         if(block!=null){
-            boolean z = true;
+            boolean fits = true;
             int max_sY = 0,min_sY = 3,max_sX = 0,min_sX = 3;
             for(int i=0;i<3;i++){
                 for(int j=0;j<3;j++){
@@ -927,7 +927,7 @@ public class GameView extends GameConst {
             // The shape's bounding box is measured against the 18x8 grid; the column check allows
             // max_sX+sX == BlockRow, and any cell that still lands outside the grid is caught by
             // the index exception below and reported as a collision.
-            z = (max_sY+sY>17 || max_sX+sX>BlockRow || (sX + min_sX <0 ) ? false:true);
+            fits = (max_sY+sY>17 || max_sX+sX>BlockRow || (sX + min_sX <0 ) ? false:true);
             for(int i=0;i<=max_sY;i++){
                 for(int j=min_sX;j<=max_sX;j++){
                     try{
@@ -935,14 +935,14 @@ public class GameView extends GameConst {
                          // out-of-range index here means the shape would leave the grid, so the
                          // method returns false (cannot move) instead of throwing.
                          if((block[i][j] != null) && (frame[sY+i][sX+j]!=null)){
-                              z = false;
+                              fits = false;
                          }
                     }catch (ArrayIndexOutOfBoundsException e) {
                         return false;
                     }
                 }
             }
-            return z;
+            return fits;
         }else{
             return false;
         }
@@ -1038,8 +1038,8 @@ public class GameView extends GameConst {
         return -1;
     }
     
-    public void gameOver(boolean isFlag){
-        if(isFlag==false){
+    public void gameOver(boolean isSuccess){
+        if(isSuccess==false){
             gameMain.setState(GameMain.GAMEFAILD,true);
             FairySound.PlaySound(8);
         }else{

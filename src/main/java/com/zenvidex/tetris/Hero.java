@@ -36,7 +36,7 @@ public class Hero
 	
 	int actionState=ACTION_STILL;
 	
-	private int randInt;
+	private int idleWait;
 	private int curWait;
 	
 	private boolean isNextPlay;
@@ -49,7 +49,7 @@ public class Hero
 	public void clear()
 	{
 		HeroID=0;
-		randInt=0;
+		idleWait=0;
 		curWait=0;
 		isNextPlay=false;
 		actionState=ACTION_STILL;
@@ -185,12 +185,12 @@ public class Hero
 
 				// After any one-shot animation ends, the hero idles for 700 to 1200 logic ticks
 				// before standing again.
-				randInt=Ftool.GetRandomInt(700,1200);
+				idleWait=Ftool.GetRandomInt(700,1200);
 				curWait=0;
 				isNextPlay=Ftool.getRandomBoolean();
 			}
 			curWait++;
-			if(actionState==ACTION_STILL&&curWait>=randInt)
+			if(actionState==ACTION_STILL&&curWait>=idleWait)
 			{
 				doAction(ACTION_STAND);
 			}
@@ -210,8 +210,8 @@ public class Hero
 		dos.writeInt(HeroID);
 	}
 	
-	public void LoadData(DataInputStream dos) throws Exception
+	public void LoadData(DataInputStream dis) throws Exception
 	{
-		HeroID=dos.readInt();
+		HeroID=dis.readInt();
 	}
 }
