@@ -30,19 +30,19 @@ public class AniFont {
 		final int fontLength = this.sourceFont.length;
 		int baseX = x + this.aniFontWidth / 2;
 
-		// Bit 0x2 centres the text horizontally and 0x4 right-aligns it. Example: 4 chars of width
-		// 10 with 0x2 shift baseX left by 20.
-		if ((anthor & 0x2) != 0) {
+		// Graphics.HCENTER centres the text horizontally and Graphics.RIGHT right-aligns it.
+		// Example: 4 chars of width 10 with HCENTER shift baseX left by 20.
+		if ((anthor & Graphics.HCENTER) != 0) {
 			baseX -= text.length() * this.aniFontWidth / 2;
-		} else if ((anthor & 0x4) != 0) {
+		} else if ((anthor & Graphics.RIGHT) != 0) {
 			baseX -= text.length() * this.aniFontWidth;
 		}
 
-		// Bit 0x10 pulls the base back to y, and 0x20 puts it half a glyph above y.
+		// Graphics.VCENTER pulls the base back to y, and BOTTOM puts it half a glyph above y.
 		int baseY = y + this.aniFontHeight / 2;
-		if ((anthor & 0x10) != 0) {
+		if ((anthor & Graphics.VCENTER) != 0) {
 			baseY -= this.aniFontHeight / 2;
-		} else if ((anthor & 0x20) != 0) {
+		} else if ((anthor & Graphics.BOTTOM) != 0) {
 			baseY -= this.aniFontHeight;
 		}
 

@@ -1,5 +1,7 @@
 package com.zenvidex.Main;
 
+import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.GL20;
 import com.zenvidex.Const.Const;
 import com.zenvidex.Graphics.Graphics;
 import com.zenvidex.animation.FairyPlayer;
@@ -103,7 +105,7 @@ public class GameMain extends GameBasic {
 		clear();
 		setDifficulty(speed, difficulty, mission);
 		state=GAMERUN;
-		hero.doAction(4);
+		hero.doAction(Hero.ACTION_DRUM);
 	}
 	public void pause() {
 		
@@ -132,10 +134,10 @@ public class GameMain extends GameBasic {
 			// flash it, then normal alpha blending is restored.
 			if(pushButId>=1&&pushButId<=4&&state==GAMERUN){
 				//draw flash effect
-				g.setBlendFunction(770, 1);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
 				scene.getFrame(9+pushButId-1).paint(g, sceneRect[1+pushButId-1].CentleX(), 
 						sceneRect[1+pushButId-1].CentleY());
-				g.setBlendFunction(770, 771);
+				g.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 			}
 			
 			
@@ -159,8 +161,8 @@ public class GameMain extends GameBasic {
 		}
 		else scene.getFrame(4).paint(g, sceneRect[7].CentleX(), sceneRect[7].CentleY());
 		
-		GameInit.instance.number0.drawFont(g, highScore+"", sceneRect[8].CentleX(), sceneRect[8].CentleY(),18);
-		GameInit.instance.number0.drawFont(g, curScore+"", sceneRect[9].CentleX(), sceneRect[9].CentleY(),18);
+		GameInit.instance.number0.drawFont(g, highScore+"", sceneRect[8].CentleX(), sceneRect[8].CentleY(),Graphics.CENTER);
+		GameInit.instance.number0.drawFont(g, curScore+"", sceneRect[9].CentleX(), sceneRect[9].CentleY(),Graphics.CENTER);
 		
 		switch (state) {
 		case GAMERUN:
@@ -306,21 +308,21 @@ public class GameMain extends GameBasic {
 			// with the index of the first sceneRect containing the point, which gives the same
 			// index for rects 1-4 unless an earlier rect overlaps.
 			if(sceneRect[1].contains(x,y)){
-				keyDown(21);
+				keyDown(Keys.LEFT);
 				pushButId=1;
 			}
 			else if(sceneRect[2].contains(x,y)){
-				keyDown(22);
+				keyDown(Keys.RIGHT);
 				pushButId=2;
 
 			}
 			else if(sceneRect[3].contains(x,y)){
-				keyDown(19);
+				keyDown(Keys.UP);
 				pushButId=3;
 
 			}
 			else if(sceneRect[4].contains(x,y)){
-				keyDown(62);
+				keyDown(Keys.SPACE);
 				pushButId=4;
 			}
 			
@@ -463,13 +465,13 @@ public class GameMain extends GameBasic {
 			// move is made, and the reference point is reset, so the rest must be dragged again.
 			int xDis=(int) ((x-pressedX)/30.0f);
 			if(xDis<0){
-				keyDown(21);
+				keyDown(Keys.LEFT);
 				pressedX=x;
 				pressedY=y;
 				setKeyState(false, -1);
 			}
 			else if(xDis>0){
-				keyDown(22);
+				keyDown(Keys.RIGHT);
 				pressedX=x;
 				pressedY=y;
 				setKeyState(false, -1);
@@ -481,27 +483,27 @@ public class GameMain extends GameBasic {
 	}
 	
 	/**
-	 * Keycodes follow the libGDX Input.Keys values: 21 left, 22 right, 19 up rotates, 62 space
-	 * drops, 4 back pauses. Only left, right and rotate start held-key auto-repeat.
+	 * Keycodes are libGDX Input.Keys: LEFT and RIGHT move, UP rotates, SPACE drops, BACK pauses.
+	 * Only left, right and rotate start held-key auto-repeat.
 	 */
 	public void keyDown(int keycode) {
 		if (state==GAMERUN) {
-			if(keycode==21){
+			if(keycode==Keys.LEFT){
 				gameView.toLeft();
 				setKeyState(true, keycode);
 			}
-			else if(keycode==22){
+			else if(keycode==Keys.RIGHT){
 				gameView.toRight();
 				setKeyState(true, keycode);
 			}
-			else if(keycode==19){
+			else if(keycode==Keys.UP){
 				gameView.toRoll();
 				setKeyState(true, keycode);
 			}
-			else if(keycode==62){
+			else if(keycode==Keys.SPACE){
 				gameView.toForeCastDown();
 			}
-			if(keycode==4){
+			if(keycode==Keys.BACK){
 				setState(GAMEPAUSE,false);
 			}
 		}
@@ -524,10 +526,10 @@ public class GameMain extends GameBasic {
 		// After holding a key for 150 ms, left or right repeats once per logic frame. Rotate never
 		// repeats.
 		if(keyState&&System.currentTimeMillis()-startTime>150){
-			if(pressKeyCode==21){
+			if(pressKeyCode==Keys.LEFT){
 				gameView.toLeft();
 			}
-			else if(pressKeyCode==22){
+			else if(pressKeyCode==Keys.RIGHT){
 				gameView.toRight();
 			}
 		}

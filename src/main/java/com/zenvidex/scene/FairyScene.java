@@ -66,7 +66,7 @@ public class FairyScene {
 
 		public void draw(Graphics g) {
 			g.draw(texture, x, y, width, height, 0, 0, rotate, 1, 1,
-					18);
+					Graphics.CENTER);
 		}
 
 		/**

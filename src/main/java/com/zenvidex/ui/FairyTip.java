@@ -35,7 +35,7 @@ public class FairyTip
 		{
 			player.getFrame(TipState).paint(g);
 			g.setFontSize(23,0);
-			g.drawString(g,Message, area[0].x, area[0].y, area[0].width,0,1,0xffff0000,0xffffff,1);
+			g.drawString(g,Message, area[0].x, area[0].y, area[0].width,0,Graphics.LEFT,0xffff0000,0xffffff,1);
 		}
 	}
 	
