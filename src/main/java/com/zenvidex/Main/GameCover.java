@@ -69,9 +69,9 @@ public class GameCover extends GameBasic {
 		this.gameInit = mainStore;
 		GameInit.handler.getSystemLanguage();
 		System.out.println(Const.lan);
-		// Language codes 1 and 2 load a separate cover sprite file. Both files must hold the same
-		// frame layout, since frames 0 to 28 are read by index.
-		if (Const.lan == 1 || Const.lan == 2)
+		// Const.CN_ZH and Const.CN_TW load a separate cover sprite file. Both files must hold the
+		// same frame layout, since frames 0 to 28 are read by index.
+		if (Const.lan == Const.CN_ZH || Const.lan == Const.CN_TW)
 			cover = new FairyPlayer(Const.SpritePath + "covercn.ani", false);
 		else
 			cover = new FairyPlayer(Const.SpritePath + "cover.ani", false);

@@ -24,7 +24,7 @@ public class TetrisDefenseDesktop implements dipperHandler{
 	 */
 	public static void main(String[] args){				
 		new TetrisDefenseDesktop();
-		new LwjglApplication(game, "A0", 480, 800, false);		
+		new LwjglApplication(game, Const.GameName, 480, 800, false);		
 	}
 
 	@Override
@@ -69,8 +69,8 @@ public class TetrisDefenseDesktop implements dipperHandler{
 
 	@Override
 	public int getSystemLanguage(){
-		// Also writes Const.lan as a side effect, so calling this sets the global language to 1.
-		Const.lan = 1;
+		// Also writes Const.lan as a side effect, so calling this sets the global language to CN_ZH.
+		Const.lan = Const.CN_ZH;
 		return Const.lan;
 	}
 

@@ -388,8 +388,8 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 		this.adView = new AdView(this);
 		this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
 		this.adView.setAdSize(AdSize.BANNER);
-		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(-2,
-				-2, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+		FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
 		addContentView(this.adView, param);
 		this.adView.loadAd(new AdRequest.Builder().build());
 	}
@@ -405,20 +405,20 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 		Locale locale = getResources().getConfiguration().locale;
 		if (locale.equals(Locale.ENGLISH) || locale.equals(Locale.US)
 				|| locale.equals(Locale.UK) || locale.equals(Locale.CANADA)) {
-			Const.lan = 0;
+			Const.lan = Const.Lan_EN;
 		} else if (locale.equals(Locale.CHINA) || locale.equals(Locale.CHINESE)
 				|| locale.equals(Locale.PRC)
 				|| locale.equals(Locale.SIMPLIFIED_CHINESE)) {
-			Const.lan = 1;
+			Const.lan = Const.CN_ZH;
 		} else if (locale.equals(Locale.TAIWAN)
 				|| locale.equals(Locale.TRADITIONAL_CHINESE)) {
-			Const.lan = 2;
+			Const.lan = Const.CN_TW;
 		} else if (locale.equals(Locale.JAPAN) || locale.equals(Locale.JAPANESE)) {
-			Const.lan = 3;
+			Const.lan = Const.JA;
 		} else if (locale.equals(Locale.KOREA) || locale.equals(Locale.KOREAN)) {
-			Const.lan = 4;
+			Const.lan = Const.KO;
 		} else if (locale.equals(Locale.GERMAN) || locale.equals(Locale.GERMANY)) {
-			Const.lan = 5;
+			Const.lan = Const.DE;
 		}
 		System.out.println("Const.lan===" + Const.lan);
 		return Const.lan;
