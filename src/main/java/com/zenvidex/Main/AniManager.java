@@ -49,8 +49,7 @@ public class AniManager {
 				return;
 			}
 		}
-		int newSize = ani.length * 2;
-		Animation[] newAni = new Animation[newSize];
+		Animation[] newAni = new Animation[ani.length * 2];
 		for (int i = 0; i < ani.length; i++) {
 			newAni[i] = ani[i];
 		}

@@ -335,7 +335,6 @@ public class GameCover extends GameBasic {
 	}
 
 	public void SaveConfig() {
-		String fileName = FileConfig;
 		if (!Gdx.files.isExternalStorageAvailable()) {
 			GameInit.handler.showToast("SdCard does not exist!");
 			return;
@@ -344,7 +343,7 @@ public class GameCover extends GameBasic {
 		try {
 			if (!Gdx.files.external(RootSuff).exists())
 				Gdx.files.external(RootSuff).mkdirs();
-			dos = new DataOutputStream(Gdx.files.external(fileName).write(false));
+			dos = new DataOutputStream(Gdx.files.external(FileConfig).write(false));
 			// Field order must match LoadConfig: a marker boolean, the level int, then the music
 			// and sound flags.
 			dos.writeBoolean(true);
@@ -367,10 +366,9 @@ public class GameCover extends GameBasic {
 	}
 
 	public void LoadConfig() {
-		String fileName = FileConfig;
 		DataInputStream din = null;
 		try {
-			din = new DataInputStream(Gdx.files.external(fileName).read());
+			din = new DataInputStream(Gdx.files.external(FileConfig).read());
 			// Skips the marker written first by SaveConfig.
 			din.readBoolean();
 			currentLevel=din.readInt();

@@ -75,8 +75,7 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 			// InitSdk has run.
 			case Handler_BANNERAD:
 				System.out.println("Handler_BANNERAD    " + msg.arg1);
-				boolean isShow = msg.arg1 == 1 ? true : false;
-				if (isShow) {
+				if (msg.arg1 == 1) {
 					instance.adView.setVisibility(View.VISIBLE);
 				} else {
 					instance.adView.setVisibility(View.INVISIBLE);
@@ -251,8 +250,7 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 		public void call(Session session, SessionState state,
 				Exception exception) {
 			if (state.isOpened()) {
-				String facebookToken = session.getAccessToken();
-				Log.i("MainActivityFaceBook", facebookToken);
+				Log.i("MainActivityFaceBook", session.getAccessToken());
 				Request.newMeRequest(session,
 						new Request.GraphUserCallback() {
 							public void onCompleted(GraphUser user,
@@ -427,7 +425,6 @@ public class Tetris_Activity extends AndroidApplication implements dipperHandler
 	/** 促销应用 */
 	@Override
 	public void handlePromote() {
-		String urlMarket = "market://details?id=com.zenvidex.bomberDevil";
-		AndroidTools.rateGame(this, urlMarket);
+		AndroidTools.rateGame(this, "market://details?id=com.zenvidex.bomberDevil");
 	}
 }
