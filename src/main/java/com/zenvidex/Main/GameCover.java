@@ -54,7 +54,7 @@ public class GameCover extends GameBasic {
 
 	public boolean isShowTip = false;
 
-	private int butALpha = 0;
+	private int butAlphaIndex = 0;
 
 	private boolean[][] seleBrick = new boolean[4][4];
 
@@ -64,9 +64,9 @@ public class GameCover extends GameBasic {
 
 	private int currentLevel = 1;
 
-	public GameCover(GameInit mainStore) {
+	public GameCover(GameInit gameInit) {
 		instance = this;
-		this.gameInit = mainStore;
+		this.gameInit = gameInit;
 		GameInit.handler.getSystemLanguage();
 		System.out.println(Const.lan);
 		// Const.CN_ZH and Const.CN_TW load a separate cover sprite file. Both files must hold the
@@ -149,9 +149,9 @@ public class GameCover extends GameBasic {
 				cover.getFrame(26).paint(g, coverRect[5].CentleX(),
 						coverRect[5].CentleY(), 0.8f, 0.8f, 0, true);
 				// pulsing highlight drawn over the button
-				butALpha = butALpha + 1 > GameConst.butAlpha.length - 1 ? 0
-						: butALpha + 1;
-				g.setColor(0.5f, 0.5f, 1, GameConst.butAlpha[butALpha]);
+				butAlphaIndex = butAlphaIndex + 1 > GameConst.butAlpha.length - 1 ? 0
+						: butAlphaIndex + 1;
+				g.setColor(0.5f, 0.5f, 1, GameConst.butAlpha[butAlphaIndex]);
 				cover.getFrame(26).paint(g, coverRect[5].CentleX(),
 						coverRect[5].CentleY(), 0.8f, 0.8f, 0, true);
 				// Resets the tint so that later draws are not coloured.

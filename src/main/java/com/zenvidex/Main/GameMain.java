@@ -50,7 +50,7 @@ public class GameMain extends GameBasic {
 	// pending state and frame counter of the delay state
 	private int delayState=0;
 	private int currDealy=0;
-	private int particlePro=0;
+	private int filledRow=0;
 	
 	private int backGroundId=0;
 	private int showAd=0;
@@ -91,7 +91,7 @@ public class GameMain extends GameBasic {
 		hero.clear();
 		curScore=0;
 		goalScore=0;
-		particlePro=0;	
+		filledRow=0;	
 		// reset game difficulty
 		speed=0;
 		difficulty=0;
@@ -247,8 +247,8 @@ public class GameMain extends GameBasic {
 			if(delayState==GAMEFAILD){
 				if(currDealy%6==0){
 
-					particlePro=gameView.isFullAll();
-					if(particlePro==-1){
+					filledRow=gameView.isFullAll();
+					if(filledRow==-1){
 						
 						// end particle effect
 
@@ -282,7 +282,7 @@ public class GameMain extends GameBasic {
 	private float pressedX=0;
 	private float pressedY=0;
 	private boolean isDraged=false;
-	private long curTime=0;
+	private long pressTime=0;
 	private boolean timeEnd=false;
 	private int pressKeyCode=-1;
 	private long startTime=0;
@@ -300,7 +300,7 @@ public class GameMain extends GameBasic {
 		pressedX=x;
 		pressedY=y;
 		isDraged=false;
-		curTime=System.currentTimeMillis();
+		pressTime=System.currentTimeMillis();
 		timeEnd=false;
 		switch(state){
 		case GAMERUN:
@@ -447,15 +447,15 @@ public class GameMain extends GameBasic {
 			// A hold longer than 500 ms followed by a drag of more than 30 px down sets timeEnd.
 			// After that, drag events are dropped once more than 35 ms have passed since the
 			// timestamp.
-			if(!timeEnd&&(endTime-curTime)>500){
+			if(!timeEnd&&(endTime-pressTime)>500){
 				if(y-pressedY>30){
 					timeEnd=true;
-					curTime=System.currentTimeMillis();
+					pressTime=System.currentTimeMillis();
 					return false;
 				}
 				
 			}
-			if(timeEnd&&(endTime-curTime)>35){
+			if(timeEnd&&(endTime-pressTime)>35){
 				return false;
 			}
 			
@@ -613,18 +613,18 @@ public class GameMain extends GameBasic {
 		hero.SaveData(dos);
 	}
 
-	public void LoadData(DataInputStream dos) throws Exception {
+	public void LoadData(DataInputStream dis) throws Exception {
 		// replay resets everything first, so fields not in the stream start from clear's defaults
 		// before the saved values overwrite them.
 		replay();
-		speed=dos.readInt();
-		difficulty=dos.readInt();
-		mission=dos.readInt();
-		curScore=dos.readInt();
-		highScore=dos.readInt();
-		goalScore=dos.readInt();
-		gameView.LoadData(dos);
-		hero.LoadData(dos);
+		speed=dis.readInt();
+		difficulty=dis.readInt();
+		mission=dis.readInt();
+		curScore=dis.readInt();
+		highScore=dis.readInt();
+		goalScore=dis.readInt();
+		gameView.LoadData(dis);
+		hero.LoadData(dis);
 
 	}
 }

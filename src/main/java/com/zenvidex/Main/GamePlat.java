@@ -239,8 +239,8 @@ public class GamePlat extends FairyApplication{
     }
 	
 	//渐暗
-	public static void DarkScreen(Graphics g,float angle){
-		g.setColorRender(0, 0, 0, angle);
+	public static void DarkScreen(Graphics g,float alpha){
+		g.setColorRender(0, 0, 0, alpha);
 		g.fillRect(0, 0, Const.ScreenWidth, Const.ScreenHeight);
 	}
 	
