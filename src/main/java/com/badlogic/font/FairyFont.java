@@ -440,14 +440,14 @@ public class FairyFont {
 	 * the width past maxwidth, or 0 when everything fits. A first character wider than maxwidth
 	 * returns 0, which is read as "fits", so this cannot loop forever.
 	 */
-	public int ChangLine(String str , float maxwidth,BitmapFont pSprite)//单层的字符串	
+	public int ChangLine(String str , float maxwidth,BitmapFont font)//单层的字符串	
 	{		
 		float wd=0;
 		for (int i=0;i<str.length(); i++)	
 			{				
 				char ch=str.charAt(i);				
 				String fontW=str.substring(i, i + 1);
-				float HW = pSprite.getBounds(fontW).width;				
+				float HW = font.getBounds(fontW).width;				
 				if(ch == '\n' )
 				{		
 					return (i+1);

@@ -114,12 +114,12 @@ public class FreeTypeSystem
         int len = ss.length;  
         Set<String> set = new LinkedHashSet<String>();  
         iterate(set,ss,len);  
-        Iterator<String> lter = set.iterator();
-        StringBuilder retur = new StringBuilder();  
-        while(lter.hasNext()){  
-            retur.append(lter.next());  
+        Iterator<String> iter = set.iterator();
+        StringBuilder result = new StringBuilder();  
+        while(iter.hasNext()){  
+            result.append(iter.next());  
         }  
-        return retur.toString();  
+        return result.toString();  
     }  
     public void  iterate(Set<String> set,String[] ss,int len){  
      

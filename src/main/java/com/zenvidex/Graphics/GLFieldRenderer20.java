@@ -63,7 +63,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
 
     // --------------- Draw methods
 
-    public void fillArc(float x, float y, float width, float height, int startAngle, int arcAngle) {
+    public void fillArc(float x, float y, float width, float height, int startAngle, int endAngle) {
 
         // Blending is switched on so that alpha below 1 shows through; it is never switched off
         // here, so it stays on for later GL drawing.
@@ -82,9 +82,9 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         renderer.color(red, green, blue, alpha);
         // The centre is the fan's hub, and each arc vertex then makes a wedge with it.
         renderer.vertex(centreX, centreY, 0);
-        // The loop stops at arcAngle / ANGLESTEP, an end step rather than a sweep length, so
-        // startAngle 90 with arcAngle 180 draws steps 18..35, covering 90..180 degrees.
-        for (int i = startAngle / ANGLESTEP; i < arcAngle / ANGLESTEP; i++) // triangles
+        // The loop stops at endAngle / ANGLESTEP, so startAngle 90 with endAngle 180 draws
+        // steps 18..35, covering 90..180 degrees.
+        for (int i = startAngle / ANGLESTEP; i < endAngle / ANGLESTEP; i++) // triangles
         {
             renderer.color(red, green, blue, alpha);
             renderer.vertex((circleVerts[startVerti] * r) + centreX, (circleVerts[startVerti + 1] * r) + centreY, 0);
@@ -106,7 +106,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         this.alpha = alpha;
     }
 
-    public void drawArc(float x, float y, float width, float height, int startAngle, int arcAngle) {
+    public void drawArc(float x, float y, float width, float height, int startAngle, int endAngle) {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         renderer.begin(projMatrix, GL20.GL_LINE_LOOP);
 
@@ -119,7 +119,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         int startVerti = startAngle / ANGLESTEP * 2 % (circleVerts.length - 2);
         renderer.color(red, green, blue, alpha);
         renderer.vertex(centreX, centreY, 0);
-        for (int i = startAngle / ANGLESTEP; i < arcAngle / ANGLESTEP; i++) // segments
+        for (int i = startAngle / ANGLESTEP; i < endAngle / ANGLESTEP; i++) // segments
         {
             renderer.color(red, green, blue, alpha);
             renderer.vertex((circleVerts[startVerti] * r) + centreX, (circleVerts[startVerti + 1] * r) + centreY, 0);
@@ -163,7 +163,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         renderer.end();
     }
 
-    public void fillRoundRect(float x, float y, float width, float height, float arg0, float arg1) {
+    public void fillRoundRect(float x, float y, float width, float height, float cornerRadiusX, float cornerRadiusY) {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         renderer.begin(projMatrix, GL20.GL_TRIANGLE_FAN);
         int i;
@@ -171,12 +171,12 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         float centreX;
         float centreY;
         
-            // Only arg0 is used as the corner radius; arg1 only shifts the corner centres
-            // vertically.
-            r = arg0;
+            // Only cornerRadiusX is used as the corner radius; cornerRadiusY only shifts the
+            // corner centres vertically.
+            r = cornerRadiusX;
             int startVerti=0;
-            centreX=x+width-arg0;
-            centreY=y+height-arg1;
+            centreX=x+width-cornerRadiusX;
+            centreY=y+height-cornerRadiusY;
             // The four loops take 17 + 18 + 18 + 18 = 71 steps along the circle table. Each corner
             // gets the next run of angles, top-right 0..85, then top-left, bottom-left and
             // bottom-right, so the corners join up and form one convex fan.
@@ -190,8 +190,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 // 146-float table.
                 startVerti = (startVerti+2);
             }
-            centreX=x+arg0;
-            centreY=y+height-arg1;
+            centreX=x+cornerRadiusX;
+            centreY=y+height-cornerRadiusY;
             for(;i<35;i++) // triangles
             {
                 renderer.color(red, green, blue, alpha);
@@ -200,8 +200,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 renderer.vertex((circleVerts[startVerti+2]*r) + centreX, (circleVerts[startVerti+3]*r) + centreY, 0);
                 startVerti = (startVerti+2);
             }
-            centreX=x+arg0;
-            centreY=y+arg1;
+            centreX=x+cornerRadiusX;
+            centreY=y+cornerRadiusY;
             for(;i<53;i++) // triangles
             {
                 renderer.color(red, green, blue, alpha);
@@ -210,8 +210,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 renderer.vertex((circleVerts[startVerti+2]*r) + centreX, (circleVerts[startVerti+3]*r) + centreY, 0);
                 startVerti = (startVerti+2);
             }
-            centreX=x+width-arg0;
-            centreY=y+arg1;
+            centreX=x+width-cornerRadiusX;
+            centreY=y+cornerRadiusY;
             
             for(;i<71;i++) // triangles
             {
@@ -224,7 +224,7 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
             renderer.end();
         
     }
-    public void drawRoundRect(float x, float y, float width, float height, float arg0, float arg1) {
+    public void drawRoundRect(float x, float y, float width, float height, float cornerRadiusX, float cornerRadiusY) {
         Gdx.gl.glEnable(GL20.GL_BLEND);
         renderer.begin(projMatrix, GL20.GL_LINE_LOOP);
         int i;
@@ -234,10 +234,10 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
         
             // This uses the same corner layout as fillRoundRect, but the line loop joins the
             // corner arcs with straight sides.
-            r = arg0;
+            r = cornerRadiusX;
             int startVerti=0;
-            centreX=x+width-arg0;
-            centreY=y+height-arg1;
+            centreX=x+width-cornerRadiusX;
+            centreY=y+height-cornerRadiusY;
             for(i=0;i<17;i++) // segments
             {
                 renderer.color(red, green, blue, alpha);
@@ -246,8 +246,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 renderer.vertex((circleVerts[startVerti+2]*r) + centreX, (circleVerts[startVerti+3]*r) + centreY, 0);
                 startVerti = (startVerti+2);
             }
-            centreX=x+arg0;
-            centreY=y+height-arg1;
+            centreX=x+cornerRadiusX;
+            centreY=y+height-cornerRadiusY;
             for(;i<35;i++) // segments
             {
                 renderer.color(red, green, blue, alpha);
@@ -256,8 +256,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 renderer.vertex((circleVerts[startVerti+2]*r) + centreX, (circleVerts[startVerti+3]*r) + centreY, 0);
                 startVerti = (startVerti+2);
             }
-            centreX=x+arg0;
-            centreY=y+arg1;
+            centreX=x+cornerRadiusX;
+            centreY=y+cornerRadiusY;
             for(;i<53;i++) // segments
             {
                 renderer.color(red, green, blue, alpha);
@@ -266,8 +266,8 @@ public class GLFieldRenderer20 implements GLfieldRenderer {
                 renderer.vertex((circleVerts[startVerti+2]*r) + centreX, (circleVerts[startVerti+3]*r) + centreY, 0);
                 startVerti = (startVerti+2);
             }
-            centreX=x+width-arg0;
-            centreY=y+arg1;
+            centreX=x+width-cornerRadiusX;
+            centreY=y+cornerRadiusY;
             
             for(;i<71;i++) // segments
             {

@@ -15,7 +15,7 @@ public interface GLfieldRenderer {
 
     public abstract void fillRect(float x, float y, float width, float height);
 
-    public abstract void fillRoundRect(float x, float y, float width, float height, float arg0, float arg1);
+    public abstract void fillRoundRect(float x, float y, float width, float height, float cornerRadiusX, float cornerRadiusY);
 
     /**
      * Draws the outline of a rectangle.
@@ -23,15 +23,15 @@ public interface GLfieldRenderer {
     public abstract void drawRect(float x, float y, float width, float height);
 
     /**
-     * The sweepAngle name aside, the GL implementation treats this value as the end angle in
+     * Draws an arc of the circle placed in the given bounds, from startAngle to endAngle in
      * degrees; angles are truncated to 5-degree steps.
      */
-    public abstract void drawArc(float left, float top, float right, float bottom, int startAngle, int sweepAngle);
+    public abstract void drawArc(float left, float top, float width, float height, int startAngle, int endAngle);
 
     /**
      * Fills an arc of the circle placed in the given bounds.
      */
-    public abstract void fillArc(float left, float top, float right, float bottom, int startAngle, int sweepAngle);
+    public abstract void fillArc(float left, float top, float width, float height, int startAngle, int endAngle);
 
     /**
      * Draws the outline of a circle

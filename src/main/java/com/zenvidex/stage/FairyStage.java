@@ -12,8 +12,8 @@ public class FairyStage extends Stage {
 	 */
 	private Graphics graphics = new Graphics(this);
 
-	public FairyStage(float width, float height, boolean stretch) {
-		super(width, height, stretch);
+	public FairyStage(float width, float height, boolean keepAspectRatio) {
+		super(width, height, keepAspectRatio);
 		super.batch = graphics ;
 		// Each new stage claims global input; whoever creates stages must set the intended
 		// processor afterwards.

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.GdxRuntimeException;
  */
 public class FairyFreeType extends FreeTypeFontGenerator{
 
-	private PixmapPacker atlas;
+	private PixmapPacker packer;
 	private TextureAtlas textureAtlas;
 	
 	private float baseLine;
@@ -42,7 +42,7 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 
 	/**
 	 * Resets all state and discards previously packed glyphs; the chars given here are re-added
-	 * whenever the atlas fills up.
+	 * whenever the packer fills up.
 	 */
 	public void init(int size, boolean flip,String chars)
 	{
@@ -112,22 +112,22 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 		// Disposing the previous atlas's textures also disposes the previous packer's page pixmaps.
 		if (textureAtlas != null) textureAtlas.dispose();
 		// Packer pages are 1024x1024 RGBA with a one-pixel padding between glyphs.
-		atlas = new PixmapPacker(FontBitmapWidth, FontBitmapHeight, Pixmap.Format.RGBA8888, 1, false);
+		packer = new PixmapPacker(FontBitmapWidth, FontBitmapHeight, Pixmap.Format.RGBA8888, 1, false);
 		textureAtlas = new TextureAtlas();
 
 	}
 	
 	/**
-	 * Renders each character of chars into the atlas and records its glyph; characters FreeType
+	 * Renders each character of chars into the packer and records its glyph; characters FreeType
 	 * cannot load or render are logged and skipped.
 	 */
 	public void AddString(String chars)
 	{
 		if(chars.length() <= 0)
 			return;
-		// id is the new currentIndex once every character of chars has been processed.
-		int id = currentIndex + chars.length();
-		for (int i = currentIndex; i < id; ++i) {
+		// endIndex is the new currentIndex once every character of chars has been processed.
+		int endIndex = currentIndex + chars.length();
+		for (int i = currentIndex; i < endIndex; ++i) {
 			char c = chars.charAt(i - currentIndex);
 			if (!FreeType.loadChar(face, c, FreeType.FT_LOAD_DEFAULT)) {
 				Gdx.app.log("FreeTypeFontGenerator", "Couldn't load char '" + c + "'");
@@ -144,12 +144,12 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 			FreeType.Bitmap bitmap = slot.getBitmap();
 
 			Pixmap pixmap = bitmap.getPixmap(Pixmap.Format.RGBA8888);
-			Rectangle rect = atlas.pack(c+"", pixmap);
+			Rectangle rect = packer.pack(c+"", pixmap);
 			// A null rectangle means the glyph did not fit: the font is rebuilt with the init
 			// characters, then this string is added again and the current pass ends.
 			if(rect == null)
 			{
-				// atlas is full: rebuild it with the initial characters, then add again
+				// packer is full: rebuild it with the initial characters, then add again
 				pixmap.dispose();
 				this.init(this.size, this.flip, this.characters);
 				this.AddString(this.characters);
@@ -197,9 +197,9 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 
 		// Only the texture of the first region is kept, so every glyph must sit on a single atlas
 		// page. The page textures are made once and then reloaded with the newly packed glyphs.
-		atlas.updateTextureAtlas(textureAtlas, Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest,false);
+		packer.updateTextureAtlas(textureAtlas, Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest,false);
 		data.region = new TextureRegion(textureAtlas.getRegions().get(0).getTexture());
-		currentIndex = id;
+		currentIndex = endIndex;
 
 	}
 	
