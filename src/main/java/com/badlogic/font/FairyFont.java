@@ -112,12 +112,12 @@ public class FairyFont {
 	public void setFontSize(int size,int FontId) {
 		float GoalSize = 1.0f;
 		switch(FontId){
-		case 0 :			
+		case FontTitle :			
 			GoalSize = (float)size/(float)FontTitleSize;
 			bitmapFont.setScale(GoalSize);
 			break;
 			
-		case 1 :			
+		case FontMessage :			
 			GoalSize = (float)size/(float)FontMessageSize;
 			bitmapFont2.setScale(GoalSize);
 			break;
@@ -127,12 +127,12 @@ public class FairyFont {
 	
 	public void setFontOffset(int offx,int offy,int FontId){
 		switch(FontId){
-		case 0 :	
+		case FontTitle :	
 			fontOffset[0][0] = offx;
 			fontOffset[0][1] = offy;
 			break;
 			
-		case 1 :	
+		case FontMessage :	
 			fontOffset[1][0] = offx;
 			fontOffset[1][1] = offy;
 			break;
@@ -141,11 +141,11 @@ public class FairyFont {
 	
 	public void setColor(int FontType, float r, float g, float b, float a){
 		switch(FontType){
-		case 0 :			
+		case FontTitle :			
 			bitmapFont.setColor(r, g, b, a);
 			break;
 			
-		case 1 :			
+		case FontMessage :			
 			bitmapFont2.setColor(r, g, b, a);				
 			break;
 		}
@@ -179,15 +179,15 @@ public class FairyFont {
 	}
 	
 	/**
-	 * The anchor bits are 2 for horizontal centre, 4 for right, 0x10 for vertical centre and 0x20
-	 * for bottom. Any other index logs an error and then fails on bds.
+	 * The anchor bits used are Graphics.HCENTER, RIGHT, VCENTER and BOTTOM. Any other index logs
+	 * an error and then fails on bds.
 	 */
 	public void drawString(Graphics g,String str,float x, float y, int FontType,int anthor){ 
 		TextBounds bds = null;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			bds = bitmapFont.getBounds(str);
 		}else
-		if(FontType == 1){
+		if(FontType == FontMessage){
 			bds = bitmapFont2.getBounds(str);
 		}else{
 			Gdx.app.error("dipper", "找不到所使用的字体");
@@ -196,22 +196,22 @@ public class FairyFont {
 		float width = bds.width;
 		float height = bds.height;
 		
-		if((anthor & 2) != 0){
+		if((anthor & Graphics.HCENTER) != 0){
 			x -= width/2;
-		}else if((anthor & 4) != 0){
+		}else if((anthor & Graphics.RIGHT) != 0){
 			x -= width;
 		}
 		
-		if((anthor & 0x10) != 0){
+		if((anthor & Graphics.VCENTER) != 0){
 			y -= height / 2;
-		}else if((anthor & 0x20) != 0){
+		}else if((anthor & Graphics.BOTTOM) != 0){
 			y -= height;
 		}
 		
 		float scale = 1;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			scale = bitmapFont.getScaleX();
-		}else if(FontType == 1){
+		}else if(FontType == FontMessage){
 			scale = bitmapFont2.getScaleY();
 		}
 		// Offsets are given in unscaled units and follow the font's current scale.
@@ -220,20 +220,20 @@ public class FairyFont {
 		x += offx;
 		y += offy;
 		
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			// Converts the top-down y used by callers into the bottom-up y the font expects,
 			// adjusting by the text height and the base font size.
 			bitmapFont.draw(g, str, x, Const.StageHeight - y + height - FontTitleSize);
 		}else
-		if(FontType == 1){
+		if(FontType == FontMessage){
 			bitmapFont2.draw(g, str, x, Const.StageHeight - y + height - FontMessageSize);
 		}
 	}
 	
 	public void drawMultString(Graphics g, String str, float x, float y, float alignmentWidth, HAlignment alignment, int FontType){
 		switch(FontType){
-		case 0 :	bitmapFont.drawMultiLine(g, str, x, y, alignmentWidth, alignment); break;
-		case 1 :	bitmapFont2.drawMultiLine(g, str, x, y, alignmentWidth, alignment); break;
+		case FontTitle :	bitmapFont.drawMultiLine(g, str, x, y, alignmentWidth, alignment); break;
+		case FontMessage :	bitmapFont2.drawMultiLine(g, str, x, y, alignmentWidth, alignment); break;
 		}
 	}
 		
@@ -242,7 +242,7 @@ public class FairyFont {
 	public void drawString(Graphics g,String str,float x, float y,float maxWidth, int FontType){
 		BitmapFont  pb;
 		int nPos=0;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			pb = bitmapFont;
 		}else
 			pb = bitmapFont2;
@@ -256,7 +256,7 @@ public class FairyFont {
 				float line = pb.data.lineHeight;
 				int size = Vs.size();
 				for(int i=0;i<size;i++){
-					drawString(g, Vs.get(i), x, y+i*line, FontType, 1);//取合适的默认值
+					drawString(g, Vs.get(i), x, y+i*line, FontType, Graphics.LEFT);//取合适的默认值
 				}
 				break;				
 			}
@@ -278,7 +278,7 @@ public class FairyFont {
 	public void drawString(Graphics g,String str,float x, float y,float maxWidth, int FontType, int anthor){
 		BitmapFont  pb;
 		int nPos=0;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			pb = bitmapFont;
 			}
 		else
@@ -296,19 +296,19 @@ public class FairyFont {
 				float height = size * lineHeight;
 				// Alignment uses the full maxWidth box and the whole block height, not the width
 				// of each line.
-				if((anthor & 2) != 0){
+				if((anthor & Graphics.HCENTER) != 0){
 					x -= maxWidth/2;
-				}else if((anthor & 4) != 0){
+				}else if((anthor & Graphics.RIGHT) != 0){
 					x -= maxWidth;
 				}
 				
-				if((anthor & 0x10) != 0){
+				if((anthor & Graphics.VCENTER) != 0){
 					y -= height / 2;
-				}else if((anthor & 0x20) != 0){
+				}else if((anthor & Graphics.BOTTOM) != 0){
 					y -= height;
 				}
 				for(int i=0;i<size;i++){
-					drawString(g, Vs.get(i), x, y+i*lineHeight, FontType, 1);
+					drawString(g, Vs.get(i), x, y+i*lineHeight, FontType, Graphics.LEFT);
 				}//默认左上角是定点绘图
 				break;				
 			}
@@ -328,7 +328,7 @@ public class FairyFont {
 	public void drawString(Graphics g,String str,float x, float y,float maxWidth, int FontType, int anthor, int bg , int fg, int boder){
 		BitmapFont  pb;
 		int nPos=0;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			pb = bitmapFont;
 			}
 		else
@@ -342,19 +342,19 @@ public class FairyFont {
 				int size = Vs.size();
 				float lineHeight = pb.getLineHeight();
 				float height = size * lineHeight;
-				if((anthor & 2) != 0){
+				if((anthor & Graphics.HCENTER) != 0){
 					x -= maxWidth/2;
-				}else if((anthor & 4) != 0){
+				}else if((anthor & Graphics.RIGHT) != 0){
 					x -= maxWidth;
 				}
 				
-				if((anthor & 0x10) != 0){
+				if((anthor & Graphics.VCENTER) != 0){
 					y -= height / 2;
-				}else if((anthor & 0x20) != 0){
+				}else if((anthor & Graphics.BOTTOM) != 0){
 					y -= height;
 				}
 				for(int i=0;i<size;i++){
-					drawColorText(g, Vs.get(i), x, y+i*lineHeight, 1, fg, bg, FontType, boder);
+					drawColorText(g, Vs.get(i), x, y+i*lineHeight, Graphics.LEFT, fg, bg, FontType, boder);
 				}//默认左上角是定点绘图
 				break;
 			}
@@ -374,8 +374,8 @@ public class FairyFont {
 		// Only this method flips y itself; drawMultString passes y to the font unchanged.
 		y=Const.StageHeight-y;
 		switch(FontType){
-		case 0 :	bitmapFont.drawWrapped(g, str, x, y, wrapWidth, alignment); break;
-		case 1 :	bitmapFont2.drawWrapped(g, str, x, y, wrapWidth, alignment); break;
+		case FontTitle :	bitmapFont.drawWrapped(g, str, x, y, wrapWidth, alignment); break;
+		case FontMessage :	bitmapFont2.drawWrapped(g, str, x, y, wrapWidth, alignment); break;
 		}		
 	}
 	
@@ -392,7 +392,7 @@ public class FairyFont {
 	public static String[] getStrings(String str, int drawWidth, int FontType)
 	{
 		BitmapFont font=bitmapFont;
-		if(FontType == 0){
+		if(FontType == FontTitle){
 			font =bitmapFont;
 		}
 		else
