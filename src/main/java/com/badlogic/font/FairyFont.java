@@ -49,13 +49,13 @@ public class FairyFont {
 			titleText = Image.CreateImage(Const.FontPath + "title.png");
 			titleText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			bitmapFont = new BitmapFont(FairyIO.getFileHandle(Const.FontPath + "title.fnt"), new TextureRegion(titleText), false);
-			FontTitleSize = (int) bitmapFont.getFontSize();
+			FontTitleSize = bitmapFont.getFontSize();
 			
 			
 			messageText = Image.CreateImage(Const.FontPath + "message.png");
 			messageText.setFilter(TextureFilter.Linear, TextureFilter.Linear);
 			bitmapFont2 = new BitmapFont(Gdx.files.internal(Const.FontPath + "message.fnt"), new TextureRegion(messageText), false);
-			FontMessageSize = (int) bitmapFont2.getFontSize();
+			FontMessageSize = bitmapFont2.getFontSize();
 			// The Hiero path always has exactly two fonts, so the offset table is sized 2
 			// regardless of configuration.
 			fontOffset = new int[2][2];
@@ -215,10 +215,8 @@ public class FairyFont {
 			scale = bitmapFont2.getScaleY();
 		}
 		// Offsets are given in unscaled units and follow the font's current scale.
-		float offx = fontOffset[FontType][0]*scale;
-		float offy = fontOffset[FontType][1]*scale;
-		x += offx;
-		y += offy;
+		x += fontOffset[FontType][0]*scale;
+		y += fontOffset[FontType][1]*scale;
 		
 		if(FontType == FontTitle){
 			// Converts the top-down y used by callers into the bottom-up y the font expects,
@@ -411,8 +409,7 @@ public class FairyFont {
 			if(LineWidth >= drawWidth || str.charAt(i) == '\n')
 			{				
 			    end = i;
-			    String subString = new String(str.substring(begin , end));//从begin开始，直到end-1结束
-			    vS.add(subString);
+			    vS.add(new String(str.substring(begin , end)));//从begin开始，直到end-1结束
 			    begin = i;
 			    if(str.charAt(i) == '\n')
 			    	begin++;
@@ -429,8 +426,7 @@ public class FairyFont {
 		String[] context = new String[vS.size()]; 
 		for(int i = 0; i < vS.size() ; i++)
 		{
-			String sub = vS.elementAt (i);
-			context[i] = sub;
+			context[i] = vS.elementAt (i);
 		}
 		return context;
 	}
@@ -446,8 +442,7 @@ public class FairyFont {
 		for (int i=0;i<str.length(); i++)	
 			{				
 				char ch=str.charAt(i);				
-				String fontW=str.substring(i, i + 1);
-				float HW = font.getBounds(fontW).width;				
+				float HW = font.getBounds(str.substring(i, i + 1)).width;				
 				if(ch == '\n' )
 				{		
 					return (i+1);

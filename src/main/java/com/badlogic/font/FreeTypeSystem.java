@@ -47,10 +47,9 @@ public class FreeTypeSystem
 		boolean add = false;
 		String checkStr = checkAddStr(addStr, FontType);
 		if(!checkStr.equals("")){//需要更新
-			String top = mapStr[FontType];
 			// mapStr must keep every rasterized character, because checkAddStr tests against it to
 			// avoid generating the same glyph twice.
-			mapStr[FontType] = top + checkStr;
+			mapStr[FontType] = mapStr[FontType] + checkStr;
 			addFontString(checkStr,FontType);
 			add = true;
 		}
@@ -72,8 +71,7 @@ public class FreeTypeSystem
 		int count = addStr.length();
 		for (int i = 0; i < count; i++) {
 			String subStr = addStr.substring(i, i+1);
-			String top = mapStr[FontType];
-			if(!top.contains(subStr))
+			if(!mapStr[FontType].contains(subStr))
 			{
 				returnStr += subStr;
 			}
@@ -111,9 +109,8 @@ public class FreeTypeSystem
     	// On older Java versions split("") yields a leading empty string; it falls away here
     	// because an empty string is contained in any string.
     	String[] ss =str.split("");  //拆分为单个字符，按首次出现的顺序去重
-        int len = ss.length;  
         Set<String> set = new LinkedHashSet<String>();  
-        iterate(set,ss,len);  
+        iterate(set,ss,ss.length);  
         Iterator<String> iter = set.iterator();
         StringBuilder result = new StringBuilder();  
         while(iter.hasNext()){  

@@ -175,8 +175,7 @@ public class FairyFreeType extends FreeTypeFontGenerator{
 			pixmap.dispose();
 			// Kerning of this glyph followed by each character of chars, and of each of those
 			// followed by this glyph.
-			int capacity = chars.length();
-			for (int ii = 0; ii < capacity; ++ii) {
+			for (int ii = 0; ii < chars.length(); ++ii) {
 				char firstChar = chars.charAt(i - currentIndex);
 				BitmapFont.Glyph first = data.getGlyph(firstChar);
 				if (first == null)
