@@ -29,7 +29,7 @@ public class FairyModule{
 			y = dis.readShort();
 			width = dis.readShort();
 			height = dis.readShort();
-			setRegion(x,y,(int)width,(int)height,texture);
+			setRegion(x,y,width,height,texture);
 		}catch (IOException e){
 			e.printStackTrace();
 		}

@@ -85,8 +85,7 @@ public class FairyPlayer {
 				byte ImageSize=dataInputStream.readByte(); // 贴图个数
 				texture=new Texture[ImageSize];
 				for(int i=0;i<ImageSize;i++){
-					String str = dataInputStream.readUTF();
-					texture[i]=Image.CreateImage(Const.SpritePath+str, iscache);
+					texture[i]=Image.CreateImage(Const.SpritePath+dataInputStream.readUTF(), iscache);
 					if(bo)
 					{
 						
@@ -100,8 +99,7 @@ public class FairyPlayer {
 					module[i]=new FairyModule();
 					int Id=dataInputStream.readInt();
 					// Each module is prefixed with an index into the texture array read above.
-					Texture image=texture[Id];
-					module[i].read(dataInputStream, image);
+					module[i].read(dataInputStream, texture[Id]);
 				}
 				FrameSize=dataInputStream.readInt();
 				frame=new FairyFrame[FrameSize];

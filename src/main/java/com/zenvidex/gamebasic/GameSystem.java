@@ -262,10 +262,8 @@ public class GameSystem extends GameBasic {
 				touchPoint[i][0] = NullPoint;
 				touchPoint[i][1] = NullPoint;
 			} else {
-				float x = Gdx.input.getX(i);
-				float y = Gdx.input.getY(i);
-				touchPoint[i][0] = x;
-				touchPoint[i][1] = y;
+				touchPoint[i][0] = Gdx.input.getX(i);
+				touchPoint[i][1] = Gdx.input.getY(i);
 			}
 		}
 	}

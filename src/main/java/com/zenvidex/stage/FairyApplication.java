@@ -364,8 +364,7 @@ public class FairyApplication implements ApplicationListener {
 	}
 	
 	public Vector2 convertPt2Game(float x,float y){
-		Vector2 temp = new Vector2();
-		return temp ;
+		return new Vector2();
 	}
 	
 	/**
