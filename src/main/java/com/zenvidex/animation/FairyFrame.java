@@ -77,7 +77,7 @@ public class FairyFrame {
 				// 此部分单独计算仅用于图片是中点旋转时有效
 				distance = FairyMath.getDistance(0, 0, posx, posy);
 				Angle = FairyMath.getAngle(0, 0, posx, posy);
-				goalAngle = (Angle - rotate + 90) * 0.0174532923538079f;
+				goalAngle = (Angle - rotate + 90) * MathUtils.degreesToRadians;
 				goalX = distance * MathUtils.cos(goalAngle);
 				goalY = distance * MathUtils.sin(goalAngle);
 
@@ -123,7 +123,7 @@ public class FairyFrame {
 				// 此部分单独计算仅用于图片是中点旋转时有效
 				distance = FairyMath.getDistance(0, 0, posx, posy);
 				Angle = FairyMath.getAngle(0, 0, posx, posy);
-				goalAngle = (Angle - rotate + 90) * 0.017453292f;
+				goalAngle = (Angle - rotate + 90) * MathUtils.degreesToRadians;
 				goalX = distance * MathUtils.cos(goalAngle);
 				goalY = distance * MathUtils.sin(goalAngle);
 

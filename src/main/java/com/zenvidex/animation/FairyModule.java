@@ -45,7 +45,7 @@ public class FairyModule{
 	public void paint(Graphics g,float x, float y, float sourceWidth, float sourceHeight,
 			float scaleX,float scaleY, float rotate){
 		g.draw2(region,x,y,sourceWidth/2,sourceHeight/2,sourceWidth,sourceHeight,
-				scaleX,scaleY, rotate,18);
+				scaleX,scaleY, rotate,Graphics.CENTER);
 	}
 	
 	private void setRegion(int x,int y,int width,int height,Texture texture){

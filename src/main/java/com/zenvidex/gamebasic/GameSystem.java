@@ -1,6 +1,7 @@
 package com.zenvidex.gamebasic;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.zenvidex.Graphics.Graphics;
 
 /**
@@ -166,49 +167,49 @@ public class GameSystem extends GameBasic {
 		int code1;
 		switch (code) {
 		// UP
-		case 51:
+		case Keys.W:
 			code1 = Key_Up;
 			break;
 		// DOWN
-		case 47:
+		case Keys.S:
 			code1 = Key_Down;
 			break;
 		// LEFT
-		case 29:
+		case Keys.A:
 			code1 = Key_Left;
 			break;
 		// RIGHT
-		case 32:
+		case Keys.D:
 			code1 = Key_Right;
 			break;
 		// A
-		case 38:
+		case Keys.J:
 			code1 = Key_A;
 			break;
 		// B
-		case 39:
+		case Keys.K:
 			code1 = Key_B;
 			break;
 		// C
-		case 40:
+		case Keys.L:
 			code1 = Key_C;
 			break;
 		// D
-		case 37:
+		case Keys.I:
 			code1 = Key_D;
 			break;
 		// E
-		case 43:
+		case Keys.O:
 			code1 = Key_E;
 			break;
 		// F
-		case 44:
+		case Keys.P:
 			code1 = Key_F;
 			break;
-		case 62:
+		case Keys.SPACE:
 			code1 = TopKey_Left;
 			break;
-		case 66:
+		case Keys.ENTER:
 			code1 = TopKey_Right;
 			break;
 		default:

@@ -4,6 +4,7 @@ import com.badlogic.font.FairyFont;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.input.GestureDetector;
@@ -253,7 +254,7 @@ public class FairyApplication implements ApplicationListener {
 	public void keyUp(int keyCode){
 		if(Gdx.app.getType() == Application.ApplicationType.Desktop){
 			//WINDOWS下截屏
-			if(keyCode == 255){
+			if(keyCode == Keys.F12){
 				try {
 					System.out.println("截屏~~~C://cap//"+System.currentTimeMillis() + ".png");
 					ScreenCapture.makeCapturePC("C://cap//"+System.currentTimeMillis() + ".png");
@@ -267,16 +268,16 @@ public class FairyApplication implements ApplicationListener {
 	public void Logic(){
 		if (isOpenCamearAble) {
 			
-			// Holding key 248 zooms out by 0.01 a frame up to Const.CamearZoom; key 249 zooms in
+			// Holding F5 zooms out by 0.01 a frame up to Const.CamearZoom; F6 zooms in
 			// down to 1. Each step re-clamps the position.
-			if (Gdx.input.isKeyPressed(248)) {
+			if (Gdx.input.isKeyPressed(Keys.F5)) {
 				camera.zoom += 0.01f;
 				if (camera.zoom >= Const.CamearZoom) {
 					
 					camera.zoom = Const.CamearZoom;
 				}
 				correctCamear(camera.position.x, camera.position.y);
-			} else if (Gdx.input.isKeyPressed(249)) {
+			} else if (Gdx.input.isKeyPressed(Keys.F6)) {
 				camera.zoom -= 0.01f;
 				if (camera.zoom <= 1) {
 					camera.zoom = 1;
@@ -294,19 +295,19 @@ public class FairyApplication implements ApplicationListener {
 		int swKeyCode = keycode ;
     	if(Gdx.app.getType() == Application.ApplicationType.Desktop){
 	    	switch (keycode) {
-			case 245:
-				swKeyCode = 3 ;
+			case Keys.F2:
+				swKeyCode = Keys.HOME ;
 				break;
 				
-			case 67:
-				swKeyCode = 4 ;
+			case Keys.DEL:
+				swKeyCode = Keys.BACK ;
 				break ;
 				
-			case 244:
-				swKeyCode = 82 ;
+			case Keys.F1:
+				swKeyCode = Keys.MENU ;
 				break;
-			case 246:
-				swKeyCode = 84;
+			case Keys.F3:
+				swKeyCode = Keys.SEARCH;
 				break ;
 			}
     	}
