@@ -51,14 +51,14 @@ public class FairyPlayer {
 				.read());
 		initialize(filename, in, true,false);
 	}
-	public FairyPlayer(String filename, boolean bo) {
+	public FairyPlayer(String filename, boolean linearFilter) {
 		if (!filename.endsWith(".ani")) {
 			filename += ".ani";
 		}
 		// 载入信息
 		DataInputStream in = new DataInputStream(FairyIO.getFileHandle(filename)
 				.read());
-		initialize(filename, in, true, bo);
+		initialize(filename, in, true, linearFilter);
 	}
 	
 	/**
@@ -66,7 +66,7 @@ public class FairyPlayer {
 	 * modules, then the frames, then the actions. Each section refers back by index to the one
 	 * before it, so the order must match the writer.
 	 */
-	private void initialize(String filename,DataInputStream dataInputStream,boolean iscache,boolean bo){
+	private void initialize(String filename,DataInputStream dataInputStream,boolean iscache,boolean linearFilter){
 		//检查缓存里是否有
 		if(vPlayer.containsKey(filename)){
 			FairyPlayer player=vPlayer.get(filename);
@@ -86,7 +86,7 @@ public class FairyPlayer {
 				texture=new Texture[ImageSize];
 				for(int i=0;i<ImageSize;i++){
 					texture[i]=Image.CreateImage(Const.SpritePath+dataInputStream.readUTF(), iscache);
-					if(bo)
+					if(linearFilter)
 					{
 						
 						texture[i].setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

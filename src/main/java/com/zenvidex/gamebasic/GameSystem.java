@@ -43,13 +43,13 @@ public class GameSystem extends GameBasic {
 	 * Zero means no key bit; KeyCodeSwitch also returns it for codes that have no mapping.
 	 */
 	private int NullKeyState = 0;
-	private int CurrentKeyState1;
+	private int CurrentKeyState;
 
 	private GameBasic display;
 	public RenderEffect effect;
 
 	public GameSystem() {
-		CurrentKeyState1 = NullKeyState;
+		CurrentKeyState = NullKeyState;
 		display = new NullSystem();
 		effect = new RenderEffect();
 	}
@@ -164,58 +164,58 @@ public class GameSystem extends GameBasic {
 	 * 将设备键码转换为游戏按键位
 	 */
 	public int KeyCodeSwitch(int code) {
-		int code1;
+		int keyBit;
 		switch (code) {
 		// UP
 		case Keys.W:
-			code1 = Key_Up;
+			keyBit = Key_Up;
 			break;
 		// DOWN
 		case Keys.S:
-			code1 = Key_Down;
+			keyBit = Key_Down;
 			break;
 		// LEFT
 		case Keys.A:
-			code1 = Key_Left;
+			keyBit = Key_Left;
 			break;
 		// RIGHT
 		case Keys.D:
-			code1 = Key_Right;
+			keyBit = Key_Right;
 			break;
 		// A
 		case Keys.J:
-			code1 = Key_A;
+			keyBit = Key_A;
 			break;
 		// B
 		case Keys.K:
-			code1 = Key_B;
+			keyBit = Key_B;
 			break;
 		// C
 		case Keys.L:
-			code1 = Key_C;
+			keyBit = Key_C;
 			break;
 		// D
 		case Keys.I:
-			code1 = Key_D;
+			keyBit = Key_D;
 			break;
 		// E
 		case Keys.O:
-			code1 = Key_E;
+			keyBit = Key_E;
 			break;
 		// F
 		case Keys.P:
-			code1 = Key_F;
+			keyBit = Key_F;
 			break;
 		case Keys.SPACE:
-			code1 = TopKey_Left;
+			keyBit = TopKey_Left;
 			break;
 		case Keys.ENTER:
-			code1 = TopKey_Right;
+			keyBit = TopKey_Right;
 			break;
 		default:
-			code1 = NullKeyState;
+			keyBit = NullKeyState;
 		}
-		return code1;
+		return keyBit;
 	}
 
 	/*
@@ -224,18 +224,18 @@ public class GameSystem extends GameBasic {
 	public boolean isKeyPress(int code) {
 		// True only when every bit in code is set, so a combined mask such as Key_Up | Key_Left
 		// needs both keys held. A code of 0 always returns true.
-		return (CurrentKeyState1 & code) == code;
+		return (CurrentKeyState & code) == code;
 	}
 
 	public void KeyPress(int code) {
-		CurrentKeyState1 |= code;
+		CurrentKeyState |= code;
 	}
 
 	/*
 	 * 将按钮消除
 	 */
 	public void ClearKeyCodeState(int code) {
-		CurrentKeyState1 &= ~code;
+		CurrentKeyState &= ~code;
 	}
 
 	/**
@@ -252,7 +252,7 @@ public class GameSystem extends GameBasic {
 	 * 按钮缓存消除
 	 */
 	public void ClearKeyState() {
-		CurrentKeyState1 = NullKeyState;
+		CurrentKeyState = NullKeyState;
 	}
 
 	private void MultTouch() {

@@ -43,7 +43,7 @@ public class RenderEffect {
 		isOpenFlash1 = false;
 	}
 
-	public void renderFlash1() {
+	public void updateFlash1() {
 		if (isOpenFlash1) {
 			// A time of -1 means the flash loops until closeFlash1; any other value is the number
 			// of full pulses before it stops itself.
@@ -90,6 +90,6 @@ public class RenderEffect {
 	}
 
 	public void Logic() {
-		renderFlash1();
+		updateFlash1();
 	}
 }

@@ -15,8 +15,8 @@ public class FairyIO {
 
 	private static int defaultPath = INTERNAL;
 
-	public static void setDefaultPath(int Path) {
-		defaultPath = Path;
+	public static void setDefaultPath(int type) {
+		defaultPath = type;
 	}
 
 	public static FileHandle getFileHandle(String path) {
@@ -26,9 +26,9 @@ public class FairyIO {
 	/**
 	 * Any unknown type falls through to an absolute path.
 	 */
-	public static FileHandle getFileHandle(String path, int defaultPath) {
+	public static FileHandle getFileHandle(String path, int type) {
 		FileHandle handler;
-		switch (defaultPath) {
+		switch (type) {
 		case INTERNAL:
 			handler = Gdx.files.internal(path);
 			break;

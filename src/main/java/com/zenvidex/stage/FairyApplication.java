@@ -33,10 +33,10 @@ public class FairyApplication implements ApplicationListener {
 	public FairyFont font ;
 	public AppConfig appConfig ;
 
-	private int Frame ;
+	private int frameMillis ;
 	
 	public FairyApplication(AppConfig appConfig){
-		// Frame is set here, before create, so render can pace itself from the first frame.
+		// frameMillis is set here, before create, so render can pace itself from the first frame.
 		setFps(30);
 		this.appConfig = appConfig ;
 	}
@@ -177,11 +177,11 @@ public class FairyApplication implements ApplicationListener {
 		
 		long EndTime = System.currentTimeMillis();
 		EndTime = EndTime - StartTime ;
-		// Sleeps off the rest of the frame budget; at 30 fps Frame is 33 ms, so a 20 ms frame
+		// Sleeps off the rest of the frame budget; at 30 fps frameMillis is 33 ms, so a 20 ms frame
 		// sleeps 13 ms. Longer frames are not shortened.
-		if ( EndTime < Frame) {
+		if ( EndTime < frameMillis) {
 			try {
-				Thread.sleep(Frame - EndTime);
+				Thread.sleep(frameMillis - EndTime);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -317,7 +317,7 @@ public class FairyApplication implements ApplicationListener {
 	public void setFps(int fps){		
 		// Integer division; fps must be non-zero, and a value above 1000 gives 0, turning off the
 		// sleep.
-		Frame = 1000 / fps ;
+		frameMillis = 1000 / fps ;
 	}
 	
 	public void setCamearAble(boolean flag) {
@@ -340,28 +340,28 @@ public class FairyApplication implements ApplicationListener {
 	 * the UI stage size.
 	 */
 	public Vector2 convertPt2HUD(float x,float y){
-		Vector2 temp = new Vector2();
+		Vector2 hudPoint = new Vector2();
 		/* x */
 		// 换算视野镜头
 		float GameStageWidth = Const.GameViewWidth * camera.zoom;
 		// 换算舞台镜头
 		float UIStageWidth = Const.StageWidth / cameraui.zoom;
-		float temPro = (x - camera.position.x + GameStageWidth / 2)
+		float fraction = (x - camera.position.x + GameStageWidth / 2)
 				/ GameStageWidth;
-		temp.x = temPro * UIStageWidth;
+		hudPoint.x = fraction * UIStageWidth;
 
 		/* y */
 		// 换算视野镜头
 		float GameStageHeight = Const.GameViewHeight * camera.zoom;
 		// 换算舞台镜头
 		float UIStageHeight = Const.StageHeight / cameraui.zoom;
-		temPro = (y - camera.position.y + GameStageHeight / 2)
+		fraction = (y - camera.position.y + GameStageHeight / 2)
 				/ GameStageHeight;
-		temp.y = temPro * UIStageHeight;
+		hudPoint.y = fraction * UIStageHeight;
 		
-		System.out.println(temp.x + "  " + temp.y) ;
+		System.out.println(hudPoint.x + "  " + hudPoint.y) ;
 		
-		return temp ;
+		return hudPoint ;
 	}
 	
 	public Vector2 convertPt2Game(float x,float y){
