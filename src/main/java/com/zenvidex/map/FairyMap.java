@@ -271,8 +271,7 @@ public class FairyMap extends Const {
 	public float[] getMapPosition() {
 		// The map position is stored as a negative scroll offset; negating it gives the view's
 		// top-left corner in map coordinates.
-		float[] pos = { -x, -y };
-		return pos;
+		return new float[] { -x, -y };
 	}
 
 	public int getLayoutCount() {
@@ -293,8 +292,7 @@ public class FairyMap extends Const {
 
 	public void LoadSprite(BlockSprite[] sprite, int mapLevel) {
 		if (layout[mapLevel] instanceof LayoutMapSprite) {
-			LayoutMapSprite spriteLayout = (LayoutMapSprite) layout[mapLevel];
-			spriteLayout.loadData(sprite);
+			((LayoutMapSprite) layout[mapLevel]).loadData(sprite);
 		} else {
 			SysLog.Logi("载入地图精灵错误，本层数非精灵层");
 		}

@@ -127,14 +127,14 @@ public class LayoutMap {
             if (endx / BlockWidth >= MapRow) {
                 endRow = MapRow - 1;
             } else {
-                endRow = (int) (endx / BlockWidth);
+                endRow = endx / BlockWidth;
             }
             int endy = (int) (eh - map.y - 1);
             int endLine;
             if (endy / BlockHeight >= MapLine) {
                 endLine = MapLine - 1;
             } else {
-                endLine = (int) (endy / BlockHeight);
+                endLine = endy / BlockHeight;
             }
             // return the first occupied cell as {line, row}
             for (int i = StartRow; i <= endRow; i++) {

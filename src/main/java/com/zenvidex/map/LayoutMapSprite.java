@@ -76,14 +76,14 @@ public class LayoutMapSprite extends LayoutMap {
 				if (endx / BlockWidth >= MapRow) {
 					endRow = MapRow - 1;
 				} else {
-					endRow = (int) (endx / BlockWidth);
+					endRow = endx / BlockWidth;
 				}
 				int endy = (int) (eh - map.y - 1);
 				int endLine;
 				if (endy / BlockHeight >= MapLine) {
 					endLine = MapLine - 1;
 				} else {
-					endLine = (int) (endy / BlockHeight);
+					endLine = endy / BlockHeight;
 				}
 				for (int i = StartRow; i <= endRow; i++) {
 					for (int j = StartLine; j <= endLine; j++) {

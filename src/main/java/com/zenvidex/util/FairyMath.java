@@ -67,7 +67,6 @@ public class FairyMath
 	 */
 	public static float getAngle(float x1,float y1,float x2,float y2)
 	{
-		double curAngle = (270+Math.atan2(y2-y1, x2-x1)*180/Math.PI)%360;
-		return (float)curAngle;
+		return (float)((270+Math.atan2(y2-y1, x2-x1)*180/Math.PI)%360);
 	}
 }

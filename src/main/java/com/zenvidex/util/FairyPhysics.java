@@ -11,7 +11,6 @@ public class FairyPhysics
    public static double acceleration(float v1,float a,int fps)
    {
 	   // Adds 0.5*a*t*t for one frame of t = 1/fps; at 60 fps and a = 3600 that adds 0.5.
-	   double flag=Math.pow(1.0/fps, 2);
-	   return v1+0.5*a*flag;  
+	   return v1+0.5*a*Math.pow(1.0/fps, 2);  
    }
 }

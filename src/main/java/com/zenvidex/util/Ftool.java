@@ -369,9 +369,7 @@ public class Ftool {
 	}
 
 	public static double lineSpaceSq(double x1, double y1, double x2, double y2) {
-		double lineSpace = 0;
-		lineSpace = ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-		return lineSpace;
+		return ((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 
 	public static double getDistance(float x, float y, float tx, float ty) {
@@ -491,13 +489,11 @@ public class Ftool {
 	
 	public static float getAngle(float x1,float y1,float x2,float y2)
 	{
-		float c = (float)(270+(Math.atan2(y2-y1, x2-x1)*180/Math.PI))%360;
-		return c;
+		return (float)(270+(Math.atan2(y2-y1, x2-x1)*180/Math.PI))%360;
 	}
 	
 	public static int getAngleI(float x1,float y1,float x2,float y2,int offset)
 	{
-		int c = (int)(270+(Math.atan2(y2-y1, x2-x1)*180/Math.PI)+offset)%360;
-		return c;
+		return (int)(270+(Math.atan2(y2-y1, x2-x1)*180/Math.PI)+offset)%360;
 	}
 }
