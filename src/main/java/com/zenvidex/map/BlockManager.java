@@ -78,7 +78,7 @@ public class BlockManager {
 		}
 
 		public void drawBlock(Graphics g, int id,  float x, float y) {
-			g.draw(mapRegion[id], x, y, 1);
+			g.draw(mapRegion[id], x, y, Graphics.LEFT);
 		}
 	}
 }

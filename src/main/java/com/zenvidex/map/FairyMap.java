@@ -82,7 +82,7 @@ public class FairyMap extends Const {
 				// 1：数据层，2：逻辑层，3：精灵层，4：动态场景层
 				for (int i = 0; i < MapLayoutLength; i++) {
 					byte MapType = dis.readByte();
-					if (MapType == 1) {
+					if (MapType == LayoutMap.LAYOUT_DATA) {
 						String mapName = dis.readUTF();// 加载对应层的层函数名字
 						boolean isDecorate = dis.readBoolean();
 						int HLength = dis.readInt();// 获取当前Y轴的大小
@@ -101,7 +101,7 @@ public class FairyMap extends Const {
 						layout[i] = new LayoutMapData(this, mapName,blockManager);
 						((LayoutMapData) layout[i]).setMapArrayData(MapArray);
 						layout[i].setDecorate(isDecorate);
-					} else if (MapType == 2) {
+					} else if (MapType == LayoutMap.LAYOUT_LOGIC) {
 						String mapName = dis.readUTF();// 加载对应层的层函数名字
 						boolean isDecorate = dis.readBoolean();
 						int Line = dis.readInt();// 获取当前Y轴的大小
@@ -117,7 +117,7 @@ public class FairyMap extends Const {
 						logicLayout.add(((LayoutMapLogic) layout[i]));
 						layout[i].setDecorate(isDecorate);
 
-					} else if (MapType == 3) {
+					} else if (MapType == LayoutMap.LAYOUT_SPRITE) {
 						String mapName = dis.readUTF();// 加载对应层的层函数名字
 						boolean isDecorate = dis.readBoolean();
 						int Line = dis.readInt();// 获取当前Y轴的大小
@@ -134,7 +134,7 @@ public class FairyMap extends Const {
 						layout[i] = new LayoutMapSprite(this, mapName);
 						((LayoutMapSprite) layout[i]).setMapArray(MapArray);
 						layout[i].setDecorate(isDecorate);
-					} else if (MapType == 4) {
+					} else if (MapType == LayoutMap.LAYOUT_ACTION) {
 						String mapName = dis.readUTF();// 加载对应层的层函数名字
 						boolean isDecorate = dis.readBoolean();
 						int Line = dis.readInt();// 获取当前Y轴的大小
@@ -224,18 +224,18 @@ public class FairyMap extends Const {
 		float offsetx = 0, offsety = 0;
 		switch (ORI) {
 
-		case 0:
+		case ORI_LEFT:
 			offsetx -= speed;
 			break;
-		case 1:
+		case ORI_RIGHT:
 			offsetx += speed;
 			break;
 
-		case 2:
+		case ORI_UP:
 			offsety -= speed;
 			break;
 
-		case 3:
+		case ORI_DOWN:
 			offsety += speed;
 			break;
 		}

@@ -91,8 +91,8 @@ public class FairyMapManager {
 		if (hero == null)
 			return false;
 
-		// Only hero states 1 and 2 allow movement.
-		if (hero.state != 1 && hero.state != 2) {
+		// Only the walk and rush states allow movement.
+		if (hero.state != Enemy.STATE_WALK && hero.state != Enemy.STATE_RUSH) {
 			return false;
 		}
 
@@ -104,7 +104,7 @@ public class FairyMapManager {
 		float heroMapX = hero.Pos.x + mx;
 		float heroMapY = hero.Pos.y + my;
 		switch (ORI) {
-		case 0:
+		case Const.ORI_LEFT:
 			// The map scrolls only while the hero is past the half-stage point and the map is not
 			// already at its edge; otherwise only the hero moves. MoveTo gets -speed, so the map
 			// shifts opposite to the hero.
@@ -115,7 +115,7 @@ public class FairyMapManager {
 				hero.Move(ORI, speed);
 			}
 			break;
-		case 1:
+		case Const.ORI_RIGHT:
 			if (heroMapX <= (Const.StageWidth / 2)
 					|| ((Const.StageWidth - mx) >= map.MapWidth)) {
 				hero.Move(ORI, speed);
@@ -124,7 +124,7 @@ public class FairyMapManager {
 				hero.Move(ORI, speed);
 			}
 			break;
-		case 2:
+		case Const.ORI_UP:
 			if (heroMapY > (Const.StageHeight / 2) || my >= 0) {
 				hero.Move(ORI, speed);
 			} else {
@@ -133,7 +133,7 @@ public class FairyMapManager {
 			}
 			hero.WalkTo(ORI);
 			break;
-		case 3:
+		case Const.ORI_DOWN:
 			if (heroMapY <= (Const.StageHeight / 2)
 					|| ((Const.StageHeight - my) >= map.MapHeight)) {
 				hero.Move(ORI, speed);
@@ -161,71 +161,71 @@ public class FairyMapManager {
 				int collideX = (int) (collides[1] * MapMessage.BlockWidth + map.x);
 				int collideY = (int) (collides[0] * MapMessage.BlockHeight + map.y);
 				switch (ORI) {
-				case 0:
+				case Const.ORI_LEFT:
 					if (!map.isCollidesMap(collides[1], collides[0] - 1)
 							&& !map.isCollidesMap(collides[1] + 1,
 									collides[0] - 1)) {
 						if ((heroPosY - collideY) < (MapMessage.BlockHeight / 3)) {
-							Move(2, map);
-							hero.WalkTo(2);
+							Move(Const.ORI_UP, map);
+							hero.WalkTo(Const.ORI_UP);
 						}
 					}
 					if (!map.isCollidesMap(collides[1], collides[0] + 1)
 							&& !map.isCollidesMap(collides[1] + 1,
 									collides[0] + 1)) {
 						if ((heroPosY - collideY) > (MapMessage.BlockHeight * 2 / 3)) {
-							Move(3, map);
-							hero.WalkTo(3);
+							Move(Const.ORI_DOWN, map);
+							hero.WalkTo(Const.ORI_DOWN);
 						}
 					}
 					break;
-				case 1:
+				case Const.ORI_RIGHT:
 					if (!map.isCollidesMap(collides[1] - 1, collides[0] - 1)
 							&& !map.isCollidesMap(collides[1], collides[0] - 1)) {
 						if ((heroPosY - collideY) < (MapMessage.BlockHeight / 3)) {
-							Move(2, map);
-							hero.WalkTo(2);
+							Move(Const.ORI_UP, map);
+							hero.WalkTo(Const.ORI_UP);
 						}
 					}
 					if (!map.isCollidesMap(collides[1] - 1, collides[0] + 1)
 							&& !map.isCollidesMap(collides[1], collides[0] + 1)) {
 						if ((heroPosY - collideY) > (MapMessage.BlockHeight * 2 / 3)) {
-							Move(3, map);
-							hero.WalkTo(3);
+							Move(Const.ORI_DOWN, map);
+							hero.WalkTo(Const.ORI_DOWN);
 						}
 					}
 					break;
-				case 2:
+				case Const.ORI_UP:
 					if (!map.isCollidesMap(collides[1] - 1, collides[0] + 1)
 							&& !map.isCollidesMap(collides[1] - 1, collides[0])) {
 						if ((heroPosX - collideX) < (MapMessage.BlockWidth / 3)) {
-							Move(0, map);
-							hero.WalkTo(0);
+							Move(Const.ORI_LEFT, map);
+							hero.WalkTo(Const.ORI_LEFT);
 						}
 					}
 					if (!map.isCollidesMap(collides[1] + 1, collides[0])
 							&& !map.isCollidesMap(collides[1] + 1,
 									collides[0] + 1)) {
 						if ((heroPosX - collideX) > (MapMessage.BlockWidth * 2 / 3)) {
-							Move(1, map);
-							hero.WalkTo(1);
+							Move(Const.ORI_RIGHT, map);
+							hero.WalkTo(Const.ORI_RIGHT);
 						}
 					}
 					break;
-				case 3:
+				case Const.ORI_DOWN:
 					if (!map.isCollidesMap(collides[1] - 1, collides[0] - 1)
 							&& !map.isCollidesMap(collides[1] - 1, collides[0])) {
 						if ((heroPosX - collideX) < (MapMessage.BlockWidth / 3)) {
-							Move(0, map);
-							hero.WalkTo(0);
+							Move(Const.ORI_LEFT, map);
+							hero.WalkTo(Const.ORI_LEFT);
 						}
 					}
 					if (!map.isCollidesMap(collides[1] + 1, collides[0])
 							&& !map.isCollidesMap(collides[1] + 1,
 									collides[0] - 1)) {
 						if ((heroPosX - collideX) > (MapMessage.BlockWidth * 2 / 3)) {
-							Move(1, map);
-							hero.WalkTo(1);
+							Move(Const.ORI_RIGHT, map);
+							hero.WalkTo(Const.ORI_RIGHT);
 						}
 					}
 					break;

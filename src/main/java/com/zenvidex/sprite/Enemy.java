@@ -30,7 +30,7 @@ public class Enemy extends BlockSprite {
 	public float lineSpeed = 0;// 移动速度
 	public Vector2 Speed = new Vector2();// 移动速度
 
-	public int ORI = 2;// 运动方向
+	public int ORI = ORI_UP;// 运动方向
 
 	public int MaxHp = 0;// 最大生命值
 	public int Hp = 0;// 当前生命值
@@ -326,8 +326,8 @@ public class Enemy extends BlockSprite {
 		float tx = getLineSpeed() * MathUtils.cosDeg(angle);
 		float ty = getLineSpeed() * MathUtils.sinDeg(angle);
 		setSpeed(tx, ty);
-		// ORI 4 makes Move use Speed toward the goal instead of a fixed axis.
-		setEnemyOri(4);// 冲锋
+		// ORI_FREE makes Move use Speed toward the goal instead of a fixed axis.
+		setEnemyOri(ORI_FREE);// 冲锋
 	}
 
 	// 下一个目标点
@@ -376,25 +376,25 @@ public class Enemy extends BlockSprite {
 		float offsety = 0;
 
 		switch (ORI) {
-		case 0:// 向左移动
+		case ORI_LEFT:// 向左移动
 			offsetx -= getLineSpeed();
 			break;
-		case 1:// 向右移动
+		case ORI_RIGHT:// 向右移动
 			offsetx += getLineSpeed();
 			break;
-		case 2:// 向上
+		case ORI_UP:// 向上
 			offsety -= getLineSpeed();
 			break;
-		case 3:// 向下
+		case ORI_DOWN:// 向下
 			offsety += getLineSpeed();
 			break;
-		case 4:// 冲锋
+		case ORI_FREE:// 冲锋
 			if (FairyMath
 					.getDistance(this.Pos.x, this.Pos.y, GoalX, GoalY) < getLineSpeed()) {
 				setPosition(GoalX, GoalY);// 先走过去
 				if (checkArriveGoal()) {
-					// ORI -1 hits the default case, so the enemy stays still after the last point.
-					setEnemyOri(-1);
+					// ORI_STILL hits the default case, so the enemy stays still after the last point.
+					setEnemyOri(ORI_STILL);
 					ArriveGoal();
 				}
 				return;
