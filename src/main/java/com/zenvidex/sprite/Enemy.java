@@ -54,8 +54,8 @@ public class Enemy extends BlockSprite {
 	private int PoisonCurTime = 0;// 毒的时间
 	private int PoisonTotleTime = 0;// 毒的时间
 
-	public float EnemyAngle = 1;// enemy的绘画透明度
-	public float EnemyHpAngle = 1;// Hp的绘画透明度
+	public float EnemyAlpha = 1;// enemy的绘画透明度
+	public float EnemyHpAlpha = 1;// Hp的绘画透明度
 
 	private int CurentFrame = 0;// 当前回血帧
 	private int RecoveFrame = 0;// 回血帧
@@ -108,16 +108,16 @@ public class Enemy extends BlockSprite {
 		int height = 4;
 		int value = (width * Hp / MaxHp);
 
-		g.setColorRender(1f, 0f, 0f, EnemyHpAngle);
+		g.setColorRender(1f, 0f, 0f, EnemyHpAlpha);
 		g.fillRect(x, y, value, height);
 
-		g.setColorRender(0f, 0f, 0f, EnemyHpAngle);
+		g.setColorRender(0f, 0f, 0f, EnemyHpAlpha);
 		g.drawRect(x, y, width, height);
 
-		if (EnemyHpAngle > 0.05) {
-			EnemyHpAngle -= 0.03f;
+		if (EnemyHpAlpha > 0.05) {
+			EnemyHpAlpha -= 0.03f;
 		} else {
-			EnemyHpAngle = 0;
+			EnemyHpAlpha = 0;
 		}
 	}
 
@@ -141,7 +141,7 @@ public class Enemy extends BlockSprite {
 	 */
 	public void reduceHp(float Attack) {
 
-		EnemyHpAngle = 1;// 恢复透明度
+		EnemyHpAlpha = 1;// 恢复透明度
 		Hp -= Math.abs(Attack);
 		if (Hp <= 0) {
 			Hp = 0;
@@ -184,7 +184,7 @@ public class Enemy extends BlockSprite {
 	// 加血
 	public void AddHp(float value) {
 		// Unlike RecoverHp, this does not cap Hp at MaxHp.
-		EnemyHpAngle = 1;// 恢复透明度
+		EnemyHpAlpha = 1;// 恢复透明度
 		Hp += value;
 	}
 

@@ -66,13 +66,13 @@ public class FollowBullet extends BlockSprite {
 		float[] speed = new float[2];
 		float xOffset = toX - x;
 		float yOffset = toY - y;
-		float ratio = (float) Math.sqrt(xOffset * xOffset + yOffset * yOffset);
-		if (ratio == 0) {
+		float distance = (float) Math.sqrt(xOffset * xOffset + yOffset * yOffset);
+		if (distance == 0) {
 			return speed;
 		}
 		// 根据位置计算 speed.x和 speed.y
-		speed[0] = xOffset / ratio * linerSpeed;
-		speed[1] = yOffset / ratio * linerSpeed;
+		speed[0] = xOffset / distance * linerSpeed;
+		speed[1] = yOffset / distance * linerSpeed;
 		return speed;
 
 	}

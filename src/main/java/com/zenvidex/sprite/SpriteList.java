@@ -49,7 +49,7 @@ public class SpriteList {
 		if(s == null||start == null){
 			return ;
 		}else{
-			boolean existed = true;
+			boolean noNeighbour = true;
 			// Equality is tested with equals, so the head branch runs for any sprite equal to
 			// start, not only the same object.
 			if(start.equals(s)){
@@ -60,15 +60,15 @@ public class SpriteList {
 				size -- ;
 			}else{
 				if(s.pre != null){
-					existed = false ;
+					noNeighbour = false ;
 					s.pre.next = s.next;
 				}
 				if(s.next != null){
-					existed = false ;
+					noNeighbour = false ;
 					s.next.pre = s.pre ;
 				}
 				// A non-head sprite counts as removed only if it had a neighbour to unlink from.
-				if(!existed){
+				if(!noNeighbour){
 					size -- ;
 				}
 			}
