@@ -27,21 +27,21 @@ public class Astar {
 		start_X=start[0]; start_Y=start[1];
 		end_X=end[0]; end_Y=end[1];
 		
-		Node lin=null;
+		Node node=null;
 		// Node takes (y, x), while start and end arrays are given as {x, y}.
-		open.add(new Node(start_Y,start_X,lin));
+		open.add(new Node(start_Y,start_X,node));
 		
 		// If the open list empties before the end is reached, leng stays 0 and an empty array is
 		// returned.
 		while(!open.isEmpty()){
-			lin=FindmixNode();
-			if(lin.x==end_X&&lin.y==end_Y){
+			node=FindMinNode();
+			if(node.x==end_X&&node.y==end_Y){
 				leng=0;
 				// Walks parent links from the end back to the start, so path is in reverse order.
-				while(lin.fatherNode!=null){
-					path[leng][0]=lin.x;
-					path[leng][1]=lin.y;
-					lin=lin.fatherNode;
+				while(node.fatherNode!=null){
+					path[leng][0]=node.x;
+					path[leng][1]=node.y;
+					node=node.fatherNode;
 					leng++;
 				}
 				path[leng][0]=start_X;
@@ -50,7 +50,7 @@ public class Astar {
 				break;
 			}
 			else {
-				FindnewNode(lin,map);
+				FindnewNode(node,map);
 			}
 		}
 		return clearPoint(path,leng);
@@ -86,31 +86,31 @@ public class Astar {
        return newpath;
     }
 
-	private static  void FindnewNode(Node p1,int[][] map){
+	private static  void FindnewNode(Node parent,int[][] map){
 		int x,y;
 		for(int i=0;i<4;i++){
-			x=p1.x+Fix_X[i];
-			y=p1.y+Fix_Y[i]; 
+			x=parent.x+Fix_X[i];
+			y=parent.y+Fix_Y[i]; 
 			if(x>=0&&y>=0&&y<map.length&&x<map[0].length){
 					if(map[y][x]<=0&&!isCloseExist(y, x)){
 						int num=isOpenExist(y, x);
 						if(num!=-1){
 							try{
-							Node lin=new Node(y,x,p1);
-							Node dq=open.get(num);
-							if(dq.G>lin.G){
-								dq.G=lin.G;
-								dq.F=lin.F;
-								dq.H=lin.H;
-								dq.fatherNode=lin.fatherNode;
+							Node candidate=new Node(y,x,parent);
+							Node existing=open.get(num);
+							if(existing.G>candidate.G){
+								existing.G=candidate.G;
+								existing.F=candidate.F;
+								existing.H=candidate.H;
+								existing.fatherNode=candidate.fatherNode;
 							}
 							}catch(Exception e){
 								// open table was empty: add as a new node
-								open.add(new Node(y,x,p1));
+								open.add(new Node(y,x,parent));
 							}
 						}//对周边已经存在的数据
 						else {
-								open.add(new Node(y,x,p1));
+								open.add(new Node(y,x,parent));
 						}//未加入open表的数据
 					} 			
 			}
@@ -159,18 +159,18 @@ public class Astar {
    * Removes the open node with the lowest F and moves it to the closed list; ties go to the
    * earliest node.
    */
-  private static Node FindmixNode(){
+  private static Node FindMinNode(){
 		int size=open.size();
-		int mixF=0;
+		int minF=0;
 		int NodeNum=0;
 	
-		if(size>0) mixF=open.get(0).F;
+		if(size>0) minF=open.get(0).F;
 		
 		for(int a=1;a<size;a++){
 			try{
 				int paF=open.get(a).F;
-				if(paF<mixF){
-					mixF=paF;
+				if(paF<minF){
+					minF=paF;
 					NodeNum=a;
 				}
 			}catch(Exception e){}

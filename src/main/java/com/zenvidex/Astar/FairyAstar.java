@@ -28,56 +28,56 @@ public class FairyAstar {
 		start_X=start[0]; start_Y=start[1];
 		end_X=end[0]; end_Y=end[1];
 		
-		FairyNode lin=null;
-		open.add(new FairyNode(start_Y,start_X,lin));
+		FairyNode node=null;
+		open.add(new FairyNode(start_Y,start_X,node));
 		
 		while(!open.isEmpty()){
-			lin=FindmixNode();
-			if(lin.x==end_X&&lin.y==end_Y){
+			node=FindMinNode();
+			if(node.x==end_X&&node.y==end_Y){
 				int a=0;
 				// Stores cells from the end back to the cell after the start; the start itself is
 				// not stored.
-				while(lin.fatherNode!=null){
-					path[a][0]=lin.x;
-					path[a][1]=lin.y;
-					lin=lin.fatherNode;
+				while(node.fatherNode!=null){
+					path[a][0]=node.x;
+					path[a][1]=node.y;
+					node=node.fatherNode;
 					a++;
 				}
 				break;
 			}
 			else {
-				FindnewNode(lin,map); 
+				FindnewNode(node,map); 
 			}
 		}
 		return path;
 	}
 	
 
-	private static  void FindnewNode(FairyNode p1,int[][] map){
+	private static  void FindnewNode(FairyNode parent,int[][] map){
 		int x,y;
 		for(int i=0;i<4;i++){
-			x=p1.x+Fix_X[i];
-			y=p1.y+Fix_Y[i]; 
+			x=parent.x+Fix_X[i];
+			y=parent.y+Fix_Y[i]; 
 			if(x>=0&&y>=0&&y<map.length&&x<map[0].length){
 					if(map[y][x]!=0&&!isCloseExist(y, x)){
 						int num=isOpenExist(y, x);
 						if(num!=-1){
 							try{
-							FairyNode lin=new FairyNode(y,x,p1);
-							FairyNode dq=open.get(num);
-							if(dq.G>lin.G){
-								dq.G=lin.G;
-								dq.F=lin.F;
-								dq.H=lin.H;
-								dq.fatherNode=lin.fatherNode;
+							FairyNode candidate=new FairyNode(y,x,parent);
+							FairyNode existing=open.get(num);
+							if(existing.G>candidate.G){
+								existing.G=candidate.G;
+								existing.F=candidate.F;
+								existing.H=candidate.H;
+								existing.fatherNode=candidate.fatherNode;
 							}
 							}catch(Exception e){
 								// open table was empty: add as a new node
-								open.add(new FairyNode(y,x,p1));
+								open.add(new FairyNode(y,x,parent));
 							}
 						}//对周边已经存在的数据
 						else {
-								open.add(new FairyNode(y,x,p1));
+								open.add(new FairyNode(y,x,parent));
 						}//未加入open表的数据
 					} 			
 			}
@@ -118,18 +118,18 @@ public class FairyAstar {
   }
   
   
-  private static FairyNode FindmixNode(){
+  private static FairyNode FindMinNode(){
 		int size=open.size();
-		int mixF=0;
+		int minF=0;
 		int NodeNum=0;
 	
-		if(size>0) mixF=open.get(0).F;
+		if(size>0) minF=open.get(0).F;
 		
 		for(int a=1;a<size;a++){
 			try{
 				int paF=open.get(a).F;
-				if(paF<mixF){
-					mixF=paF;
+				if(paF<minF){
+					minF=paF;
 					NodeNum=a;
 				}
 			}catch(Exception e){}

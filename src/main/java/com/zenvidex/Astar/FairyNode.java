@@ -25,8 +25,8 @@ public class FairyNode {
 	  * Branch-free absolute value; Integer.MIN_VALUE is returned unchanged.
 	  */
 	 public static int getABS(int i) { 
-	        int y = i >> 31; 
-	        return (i + y)^y;
+	        int sign = i >> 31; 
+	        return (i + sign)^sign;
 	   } 
 
 }

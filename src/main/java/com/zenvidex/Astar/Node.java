@@ -19,8 +19,8 @@ public class Node {
 	 }
 	
 	 public static int getABS(int i) { 
-	        int y = i >> 31; 
-	        return (i + y)^y;
+	        int sign = i >> 31; 
+	        return (i + sign)^sign;
 	   } 
 
 }

@@ -15,14 +15,14 @@ public class Ftool {
     public static int Round(float a) {
         // Casting truncates toward zero, so negative values are not rounded away from zero, and
         // exactly x.5 rounds down.
-        int temp = (int) a;
-        int gold;
-        if(a > (float) temp + 0.5) {
-            gold = temp + 1;
+        int whole = (int) a;
+        int rounded;
+        if(a > (float) whole + 0.5) {
+            rounded = whole + 1;
         } else {
-            gold = temp;
+            rounded = whole;
         }
-        return gold;
+        return rounded;
     }
 
 	/**
@@ -67,22 +67,22 @@ public class Ftool {
 	 * 取一数组中取绝对值之后最靠近参照数的数的数组下标
 	 * 
 	 * @param data
-	 * @param nbin
+	 * @param target
 	 * @return int
 	 */
-	public static int GetNear(int[] data, int nbin) {
+	public static int GetNear(int[] data, int target) {
 		// Ties keep the earlier index; an empty array throws.
-		int temp = 0;
+		int nearestIndex = 0;
 		int Len = data.length;
-		int ClosedNum = Math.abs(data[0] - nbin);
+		int nearestGap = Math.abs(data[0] - target);
 		for (int i = 1; i < Len; i++) {
-			int Tmp = Math.abs(data[i] - nbin);
-			if (ClosedNum > Tmp) {
-				ClosedNum = Tmp;
-				temp = i;
+			int gap = Math.abs(data[i] - target);
+			if (nearestGap > gap) {
+				nearestGap = gap;
+				nearestIndex = i;
 			}
 		}
-		return temp;
+		return nearestIndex;
 	}
 
 	/**
@@ -116,10 +116,10 @@ public class Ftool {
 	}
 	
 	public static boolean getRandomOdds(float odds){
-		int bais = random.nextInt(1000);
+		int roll = random.nextInt(1000);
 		boolean isSuccess;
 		// Draws 0..999, so odds of 0 still succeed once in 1000 and odds of 1 always succeed.
-		if(bais<=odds*1000){
+		if(roll<=odds*1000){
 			isSuccess = true;
 		}else{
 			isSuccess = false;
